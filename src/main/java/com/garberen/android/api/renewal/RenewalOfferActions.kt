@@ -1,0 +1,24 @@
+package com.garberen.android.api.renewal
+
+import com.garberen.android.api.SuccessResponse
+
+import j.b_2
+
+/**
+ * Records a choice to renew with the given option.
+ */
+fun LeaseRenewalOfferApi.selectOption(
+    offerId: String,
+    residencyId: String,
+    optionId: String,
+): b_2<SuccessResponse> =
+    selectOption(id = offerId, body = LeaseRenewalOptionSelection(residencyId, renewing = true, optionId = optionId))
+
+/**
+ * Declining to renew sends a null option id with renewing set to false.
+ */
+fun LeaseRenewalOfferApi.doNotRenew(
+    offerId: String,
+    residencyId: String,
+): b_2<SuccessResponse> =
+    selectOption(id = offerId, body = LeaseRenewalOptionSelection(residencyId, renewing = false, optionId = null))

@@ -1,0 +1,21 @@
+package com.garberen.android.api.user
+
+import com.garberen.android.api.ApiRequest
+import org.json.JSONObject
+
+/**
+ * The 0 argument is passed to ApiRequest as given and is not interpreted here.
+ */
+class CurrentUserRequest(handler: ApiRequest.ApiRequestCallback) : ApiRequest("users/current.json", ApiRequest.HttpMethod.GET, 0, handler) {
+
+    companion object {
+
+        /**
+         * The request is built and executed at once, and the caller receives no handle to it.
+         */
+        fun fetchCurrentUser(success: ((JSONObject) -> Unit), failure: ((Int?, String?, ApiRequest, JSONObject?) -> Unit)) {
+            val currentUserStateRequest = CurrentUserRequest(LambdaResponseHandler(success, failure))
+            currentUserStateRequest.execute()
+        }
+    }
+}

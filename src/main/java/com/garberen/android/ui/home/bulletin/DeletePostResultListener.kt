@@ -1,0 +1,31 @@
+package com.garberen.android.ui.home.bulletin
+
+import com.garberen.android.api.ApiRequest
+import com.garberen.android.util.makeToast
+import com.garberen.bakerblock.R
+import org.json.JSONObject
+
+/**
+ * Handles the result of the archive request started by DeletePostDialogListener, and reads the
+ * adapter, context and position from that listener.
+ */
+class DeletePostResultListener(private val deletePostListener: DeletePostDialogListener) : ApiRequest.ApiRequestCallback {
+    override fun onSuccess(jsonResult: JSONObject) {
+        // Show a success message
+        this.deletePostListener.context.makeToast(R.string.message_community_post_delete_success)
+
+        // Update the list of active posts
+        val adapter: BulletinPostAdapter = this.deletePostListener.adapter
+        // Removes the row at the position captured when it was bound, by building a new list.
+        // Assigning it triggers a full redraw.
+        adapter.posts = adapter.posts.filterIndexed { i, _ -> i != this.deletePostListener.position }
+    }
+
+    /**
+     * On failure the list is left unchanged and only a toast is shown, whatever the status code.
+     */
+    override fun onFailure(statusCode: Int?, message: String?, failedRequest: ApiRequest, response: JSONObject?) {
+        // The archive request failed, notify the user
+        this.deletePostListener.context.makeToast(R.string.message_delete_action_failure)
+    }
+}

@@ -1,0 +1,202 @@
+package com.garberen.android.ui.home.messages
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.view.ActionMode
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.snackbar.Snackbar
+import com.garberen.android.Application
+import com.garberen.android.ViewIdResources
+import com.garberen.android.api.message.ArchiveMessageThreadRequest
+import com.garberen.android.api.message.ListThreadsRequest
+import com.garberen.android.api.message.MarkReadRequest
+import com.garberen.android.api.messages.archiveAll
+import com.garberen.android.api.messages.markReadAll
+import com.garberen.android.model.MessageThread
+import com.garberen.android.ui.home.NavDrawerActivity
+import com.garberen.android.ui.messages.MessageThreadActivity
+import com.garberen.android.util.MenuIconTinter
+import com.garberen.android.util.multiselector.MultiSelectListener
+import com.garberen.android.util.multiselector.MultiSelectorState
+import com.garberen.bakerblock.R
+
+/**
+ * Lists message threads with pull-to-refresh and a multi-select mode whose selection count is
+ * shown as an action mode title.
+ */
+class MessagesActivity : NavDrawerActivity(), MultiSelectListener {
+
+    private val title = "Messages"
+
+    /**
+     * Created on first use, so nothing touches the API until an archive or mark-read call is made.
+     */
+    private val messageThreadsApi by lazy(DefaultServiceFactory)
+
+    private val adapter by lazy(MessagesAdapterFactory(this))
+
+    /**
+     * Non-null only while the selection action mode is shown; dismissBadge returns it to null.
+     */
+    private var badge: ActionMode? = null
+
+    private val multiSelector by lazy(MultiSelectorFactory(this))
+
+    private val multiSelectorCallback = MultiSelectCallback(this)
+
+    private var snackbar: Snackbar? = null
+
+    override fun getScreenName() = title
+
+    override fun getSnackbarParent() = findViewById<CoordinatorLayout>(ViewIdResources.messagesContainer)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_messages)
+
+        findViewById<Toolbar>(ViewIdResources.navDrawerToolbar).inflateMenu(R.menu.menu_messages)
+        // Tinting happens after inflateMenu, since the menu items have to exist before their icons
+        // can be tinted.
+        MenuIconTinter.tintMenuIcons(
+            findViewById<Toolbar>(ViewIdResources.navDrawerToolbar).menu,
+            ContextCompat.getColor(this, R.color.white)
+        )
+
+        // The add item is shown only when the current user has the "two_way_messaging" feature.
+        val currentUser = Application.getInstance().user
+
+        // Handle toolbar clicks.
+        findViewById<Toolbar>(ViewIdResources.navDrawerToolbar).menu.findItem(R.id.messagesMenuAdd).isVisible = currentUser.hasAppFeature("two_way_messaging")
+        findViewById<Toolbar>(ViewIdResources.navDrawerToolbar).setOnMenuItemClickListener(ToolbarMenuListener(this))
+
+        // Allow pull to reload.
+        findViewById<SwipeRefreshLayout>(ViewIdResources.messageThreadSwipeRefreshLayout).setOnRefreshListener(RefreshListener(this))
+
+        findViewById<RecyclerView>(ViewIdResources.messageThreadRecycler).adapter = adapter
+        findViewById<RecyclerView>(ViewIdResources.messageThreadRecycler).addScrollListener()
+
+        // Selection is restored from the same "multiselector_state" key that onSaveInstanceState
+        // writes; any other stored type is ignored.
+        if (savedInstanceState != null) {
+            val multiSelectorStateBundle = savedInstanceState.getSerializable("multiselector_state")
+            if (multiSelectorStateBundle is MultiSelectorState) {
+                multiSelector.restoreState(multiSelectorStateBundle)
+            }
+        }
+    }
+
+    /**
+     * Reloads on every resume without forcing, so returning from a thread picks up changes; pull
+     * to refresh forces the load.
+     */
+    override fun onResume() {
+        super.onResume()
+        loadThreads(false)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Selection is written before super so it is in the bundle the framework saves.
+        outState.putSerializable("multiselector_state", multiSelector.saveState())
+        super.onSaveInstanceState(outState)
+    }
+
+    fun refresh() = loadThreads(true)
+
+    /**
+     * At zero selected items the action mode is closed rather than showing "0".
+     */
+    override fun updateBadge() {
+        val numSelected = multiSelector.getSelectedItems().size
+        if (numSelected > 0) {
+            badge?.title = numSelected.toString()
+        } else {
+            dismissBadge()
+        }
+    }
+
+    override fun onSelectionChanged(isVisible: Boolean) {
+        if (isVisible) {
+            // Guarded so repeated visible callbacks do not start a second action mode over the
+            // first.
+            if (badge == null) {
+                badge = startSupportActionMode(multiSelectorCallback)
+            }
+        } else {
+            dismissBadge()
+        }
+    }
+
+    private fun dismissBadge() {
+        badge?.finish()
+        badge = null
+    }
+
+    /**
+     * The spinner is switched on here; turning it off is left to the load's success and error
+     * handlers.
+     */
+    private fun loadThreads(forceLoad: Boolean) {
+        findViewById<SwipeRefreshLayout>(ViewIdResources.messageThreadSwipeRefreshLayout).isRefreshing = true
+        ListThreadsRequest.load(forceLoad, ThreadsLoadedFunction(this), RefreshErrorHandler(this))
+    }
+
+    private fun markThreadRead(messageThread: MessageThread) {
+        ArchiveMessageThreadRequest.archive(messageThread, ArchiveThreadTask(this, messageThread), ArchiveErrorHandler(this, messageThread))
+    }
+
+    private fun markThreadsRead(threadIds: List<String>) {
+        findViewById<SwipeRefreshLayout>(ViewIdResources.messageThreadSwipeRefreshLayout).isRefreshing = true
+        messageThreadsApi.archiveAll(threadIds)
+            .setCallback(MessagesFetchCallback(this, this))
+    }
+
+    private fun deleteThreads(threadIds: List<String>) {
+        findViewById<SwipeRefreshLayout>(ViewIdResources.messageThreadSwipeRefreshLayout).isRefreshing = true
+        messageThreadsApi.markReadAll(threadIds)
+            .setCallback(MessagesFetchRetryCallback(this, this))
+    }
+
+    private fun openThread(messageThread: MessageThread) =
+        startActivity(MessageThreadActivity.newIntent(this, messageThread))
+
+    private fun removeThread(thread: MessageThread) {
+        // Threads without a mainMessageId fail here with a NullPointerException.
+        MarkReadRequest.markRead(thread.mainMessageId!!, ShowLoadingAction(this))
+    }
+
+    private fun updateEmptyText(messageThreads: List<MessageThread>) {
+        findViewById<TextView>(ViewIdResources.messageThreadNoThreadsText).visibility =
+            if (messageThreads.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Indefinite duration, so the snackbar stays until it is dismissed or its action is used.
+     */
+    private fun makeSnackbar(text: String): Snackbar {
+        return Snackbar.make(findViewById<RecyclerView>(ViewIdResources.messageThreadRecycler), text, Snackbar.LENGTH_INDEFINITE).apply {
+            setActionTextColor(ContextCompat.getColor(this@MessagesActivity, R.color.white))
+        }
+    }
+
+    companion object {
+
+        /**
+         * snackbarText is a string resource id; it is resolved to text here and stored under
+         * "md.extras.snackbar_message".
+         */
+        fun newIntent(context: Context, snackbarText: Int? = null): Intent {
+            return Intent(context, MessagesActivity::class.java).apply {
+                if (snackbarText != null) {
+                    putExtra("md.extras.snackbar_message", context.getString(snackbarText))
+                }
+            }
+        }
+    }
+}

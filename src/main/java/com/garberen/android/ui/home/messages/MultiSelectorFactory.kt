@@ -1,0 +1,10 @@
+package com.garberen.android.ui.home.messages
+
+import com.garberen.android.util.multiselect.MultiSelector
+
+/**
+ * Creates the selector that tracks row selections by thread id.
+ */
+internal class MultiSelectorFactory(private val activity: MessagesActivity) : () -> MultiSelector<String> {
+    override fun invoke() = MultiSelector<String>(activity)
+}

@@ -1,0 +1,10 @@
+package com.garberen.android.ui.home.messages
+
+/**
+ * Reloads the thread list, passing true to loadThreadsOf.
+ */
+internal class ShowLoadingAction(private val activity: MessagesActivity) : () -> Unit {
+    override fun invoke() {
+        MessagesActivity.loadThreadsOf(activity, true)
+    }
+}

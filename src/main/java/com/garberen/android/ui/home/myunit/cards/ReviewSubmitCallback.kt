@@ -1,0 +1,36 @@
+package com.garberen.android.ui.home.myunit.cards
+
+import android.view.View
+import android.widget.EditText
+import android.widget.Toast
+import com.garberen.android.Application
+import com.garberen.android.ViewIdResources
+import com.garberen.android.api.SnackbarErrorHandler
+import com.garberen.android.util.closeKeyboard
+import com.garberen.android.util.makeToast
+import com.garberen.bakerblock.R
+import org.json.JSONObject
+
+class ReviewSubmitCallback(private val card: ReviewSubmitClickListener,
+                           snackbarView: View,
+                           errorStringId: Int) : SnackbarErrorHandler(snackbarView, errorStringId) {
+
+    /**
+     * On success the review is dropped from the cached user, then the card is removed from its
+     * container so it does not come back on redraw.
+     */
+    override fun onSuccess(jsonResult: JSONObject) {
+        val user = Application.getInstance().user
+        user.removeMaintenanceReview(card.request)
+
+        makeToast(card.view.context, R.string.msg_maintenance_review_success, Toast.LENGTH_SHORT)
+
+        val additionalFeedbackInput = card.view.findViewById<EditText>(
+                ViewIdResources.maintenanceReviewCardAdditionalFeedbackInput)
+        // The keyboard is closed before the card leaves the layout, while the input is still
+        // attached.
+        closeKeyboard(additionalFeedbackInput)
+
+        card.container.removeView(card.view)
+    }
+}

@@ -1,0 +1,16 @@
+package com.garberen.android.ui.leaserenewaloffers
+
+import android.view.View
+import com.garberen.android.util.ThrottledClickListener
+
+class RenewLeaseClickListener(
+    private val interval: Long,
+    throttleInterval: Long,
+    private val activity: LeaseRenewalOfferActivity,
+    private val viewModel: OfferRenewalViewModel
+) : ThrottledClickListener(throttleInterval) {
+    override fun onThrottledClick(v: View) {
+        // Does nothing when no option is selected.
+        activity.singleSelectifier.selected?.optionId?.let { viewModel.selectOption(it) }
+    }
+}

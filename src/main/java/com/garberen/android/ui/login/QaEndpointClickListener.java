@@ -1,0 +1,24 @@
+package com.garberen.android.ui.login;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.garberen.bakerblock.R;
+
+/**
+ * Fills the endpoint field with the QA preset. Nothing is saved until the dialog is confirmed.
+ */
+class QaEndpointClickListener implements View.OnClickListener {
+    final LoginActivity activity;
+    final EditText endpointEdit;
+
+    QaEndpointClickListener(LoginActivity activity, EditText endpointEdit) {
+        this.activity = activity;
+        this.endpointEdit = endpointEdit;
+    }
+
+    @Override
+    public void onClick(View v) {
+        endpointEdit.setText(R.string.endpoint_hax_qa_endpoint);
+    }
+}

@@ -1,0 +1,22 @@
+package com.garberen.android.ui.messages.adapter
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garberen.android.ViewIdResources
+import com.garberen.android.model.feed.SurveyMessagable
+
+class SurveyMessagableViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
+
+    /**
+     * Recycled holders get a new listener on every bind, so a click always opens the survey
+     * currently bound rather than one from an earlier row.
+     */
+    fun bindSurvey(surveyMessagable: SurveyMessagable) {
+        val localItemView = itemView
+        localItemView.findViewById<TextView>(ViewIdResources.surveyMessagableName).text = surveyMessagable.name
+        // expiresOn is assigned as given, with no date formatting applied here.
+        localItemView.findViewById<TextView>(ViewIdResources.surveyMessagableExpiresOn).text = surveyMessagable.expiresOn
+        localItemView.setOnClickListener(SurveyClickListener(localItemView, surveyMessagable))
+    }
+}

@@ -1,0 +1,39 @@
+package com.garberen.android.ui.payments
+
+import android.graphics.Bitmap
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import k.a.b_2
+
+class PaymentWebViewClient(
+  private val activity: ClickPayActivity,
+  private val url: String
+) : WebViewClient() {
+
+  override fun onPageFinished(view: WebView?, url: String?) {
+    super.onPageFinished(view, url)
+    // The query string is left out so the auth token does not end up in the log
+    b_2.a(url?.substringBefore('?') ?: "unknown url")
+    if (url != null && !Regex(".*residentportal.example.*").matches(url)) {
+      activity.loadingDialog.hide()
+    }
+  }
+
+  override fun onPageStarted(view: WebView?, url: String?, facIcon: Bitmap?) {
+    super.onPageStarted(view, url, facIcon)
+    activity.loadingDialog.show()
+  }
+
+  override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+    b_2.a("Loading url: ${this.url}")
+    view.loadUrl(url)
+    return true
+  }
+
+  override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+    b_2.a("Loading url: $url")
+    request.url.toString().run { view.loadUrl(this) }
+    return true
+  }
+}

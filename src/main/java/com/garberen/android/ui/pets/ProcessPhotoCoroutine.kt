@@ -1,0 +1,20 @@
+package com.garberen.android.ui.pets
+
+import com.garberen.android.ui.views.AddPhotoView2
+import com.garberen.bakerblock.R
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+/**
+ * Shows a scaled preview of the photo, then stores the photo Base64-encoded on the activity.
+ */
+internal suspend fun CoroutineScope.processPhotoCoroutine(
+  activity: RegisterPetActivity,
+  fullPhotoFile: File
+) {
+  val previewBitmap = async { previewBitmapCoroutine(activity, fullPhotoFile) }.await()
+  activity.findViewById<AddPhotoView2>(R.id.registerPetPhoto)
+    .setImagePreview(previewBitmap)
+  async { encodePhotoCoroutine(activity, fullPhotoFile) }.await()
+}

@@ -1,0 +1,47 @@
+package com.garberen.android.ui.reservations
+
+import android.app.Activity
+import com.garberen.android.api.ApiResponse
+import com.garberen.android.payment.PurchaseOptionsFragment
+import com.garberen.android.util.showToast
+import com.garberen.bakerblock.R
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Handles the overnight booking response and re-enables the book button whatever the outcome.
+ */
+class OvernightReservationCallback constructor(private val activity: OvernightReservationActivity) : Callback<ResponseBody> {
+    override fun onResponse(call: Call<ResponseBody>?, response: Response<ResponseBody>) {
+        activity.setBookButtonEnabled(true)
+
+        val responseBody = response.body()
+
+        val reservationResponse = responseBody?.let { ApiResponse.converter().convert(it) }
+        // Success needs an HTTP success, a parsed body and a success flag in that body.
+        if (response.isSuccessful && reservationResponse != null && reservationResponse.success) {
+            activity.setResult(Activity.RESULT_OK)
+            activity.finish()
+            activity.showToast(R.string.overnight_reservation_message_reservation_success)
+        } else {
+            // The server's message is preferred; a generic network error covers an empty or
+            // unparsable body.
+            val errorMessage = reservationResponse?.message ?: activity.getString(R.string.network_error_text)
+            activity.showToast(errorMessage)
+        }
+    }
+
+    override fun onFailure(call: Call<ResponseBody>?, t: Throwable) {
+        activity.setBookButtonEnabled(true)
+        t.printStackTrace()
+
+        activity.showToast(R.string.network_error_text)
+
+        // The payment sheet's spinner is cleared so another attempt can be made.
+        val fragment = activity.supportFragmentManager.findFragmentByTag("FRAG_TAG_RESERVATION_PAYMENT")
+        val payFragment = fragment as? PurchaseOptionsFragment
+        payFragment?.hideLoading()
+    }
+}

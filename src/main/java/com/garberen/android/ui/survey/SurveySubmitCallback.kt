@@ -1,0 +1,27 @@
+package com.garberen.android.ui.survey
+
+import com.garberen.android.api.SuccessResponse
+import com.garberen.android.model.Survey
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+internal class SurveySubmitCallback(private val viewModel: SurveyViewModel, private val survey: Survey) : Callback<SuccessResponse> {
+    override fun onResponse(call: Call<SuccessResponse>?, response: Response<SuccessResponse>) {
+        // Any response, even an error code, counts as submitted here.
+        viewModel.state.value = ExitState(submitted = true, showThankYou = survey.showThankYou)
+    }
+
+    override fun onFailure(call: Call<SuccessResponse>?, t: Throwable) {
+        viewModel.getDismissEvent().value = Any()
+        val state = viewModel.state.value
+
+        // A network failure is only expected while submitting, and any other state throws.
+        if (state !is SubmittingState) {
+            throw IllegalStateException("Network error, but state is not SubmittingState. current state: $state")
+        }
+
+        // The same state is restored through withDirection so the user can try submitting again.
+        viewModel.state.value = viewModel.withDirection(state)
+    }
+}

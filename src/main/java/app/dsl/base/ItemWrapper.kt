@@ -1,18 +1,18 @@
 package app.dsl.base
 
 import app.core.ChildHost
-import d.g.c.d.a.c_2
-import d.g.c.d.b_2
+import com.mikepenz.materialdrawer.model.AbstractDrawerItem
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 
 /**
  * All DSL builders extend this class
  */
-abstract class ItemWrapper<T: b_2<out b_2<*,*>,*>>(val item: T) : ChildHost {
+abstract class ItemWrapper<T: AbstractDrawerItem<out AbstractDrawerItem<*,*>,*>>(val item: T) : ChildHost {
     /** Add a child to this item */
-    override fun addChild(subItem: c_2<*, *>) {
+    override fun addChild(subItem: IDrawerItem<*, *>) {
         // Children go straight to the wrapped item; this wrapper keeps no copy, so ordering and
         // duplicate handling are left to the item.
-        item.a(subItem)
+        item.withSubItems(subItem)
     }
     /** Access the underlying item */
     protected fun requireItem(): T = item
@@ -21,16 +21,16 @@ abstract class ItemWrapper<T: b_2<out b_2<*,*>,*>>(val item: T) : ChildHost {
 
     /** Set the visibility of this item */
     var isVisible: Boolean
-        set(value) { item.d(value) }
+        set(value) { item.withSelectedBackgroundAnimated(value) }
         get() = throw UnsupportedOperationException()
 
     /** Set the enabled state of this item */
     var isEnabled: Boolean
-        set(value) { item.a(value) }
+        set(value) { item.withEnabled(value) }
         get() = throw UnsupportedOperationException()
 
     /** Set the duration of this item */
     var duration: Long
-        set(value) { item.a(value) }
+        set(value) { item.withIdentifier(value) }
         get() = throw UnsupportedOperationException()
 }

@@ -1,25 +1,25 @@
 package app.dsl.text
 
 import app.dsl.base.ItemWrapper
-import d.g.c.d.n
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem
 
 /**
  * Each builder creates its own item. The constructor is internal, so code outside this module
  * cannot construct a builder.
  */
-class TextBuilder internal constructor() : ItemWrapper<n>(n()) {
+class TextBuilder internal constructor() : ItemWrapper<ProfileDrawerItem>(ProfileDrawerItem()) {
     /** Set the main text of this item (write-only) */
     var text: String
         set(value) {
             // Kotlin picks this overload by the String type, while label passes a CharSequence.
-            requireItem().a(value)
+            requireItem().withEmail(value)
         }
         get() { throw UnsupportedOperationException() }
 
     /** Set a description for this item (write-only) */
     var description: String
         set(value) {
-            requireItem().b(value)
+            requireItem().withIcon(value)
         }
         get() { throw UnsupportedOperationException() }
     /**
@@ -29,7 +29,7 @@ class TextBuilder internal constructor() : ItemWrapper<n>(n()) {
      */
     var label: CharSequence
         set(value) {
-            requireItem().a(value)
+            requireItem().withName(value)
         }
         get() { throw UnsupportedOperationException() }
 }

@@ -1,7 +1,7 @@
 package app.dsl.text
 
 import app.core.ElementContainer
-import d.g.c.d.n
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem
 
 /**
  * Add a text element to the container. The parameters function as a shorthand for setting the
@@ -9,7 +9,7 @@ import d.g.c.d.n
  *
  * The [init] parameter can be used to configure any other options on this element
  */
-fun ElementContainer.text(name: String, text: String? = null, init: TextBuilder.() -> Unit): n =
+fun ElementContainer.text(name: String, text: String? = null, init: TextBuilder.() -> Unit): ProfileDrawerItem =
         TextBuilder().apply {
             label = name
 

@@ -3,26 +3,26 @@ package com.garberen.android.analytics
 import com.garberen.android.analytics.MDTracker.AppInteractionRequest
 import com.garberen.android.api.SuccessResponse
 
-import j.b_2
-import j.d_2
-import j.v
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-class InteractionCallback(private val request: AppInteractionRequest) : d_2<SuccessResponse> {
+class InteractionCallback(private val request: AppInteractionRequest) : Callback<SuccessResponse> {
 
-    override fun a(call: b_2<SuccessResponse>?, response: v<SuccessResponse>) {
+    override fun onResponse(call: Call<SuccessResponse>?, response: Response<SuccessResponse>) {
         // A response that arrives with a failure status is logged, not thrown, so tracking never
         // interrupts the caller.
-        if (response.d()) {
-            k.a.b_2.a("Successfully tracked ${request.appInteraction}")
+        if (response.isSuccessful()) {
+            timber.log.Timber.d("Successfully tracked ${request.appInteraction}")
         } else {
-            k.a.b_2.a("Failed to track ${request.appInteraction} because ${response.e()}")
+            timber.log.Timber.d("Failed to track ${request.appInteraction} because ${response.message()}")
         }
     }
 
     /**
      * Network failures are logged along with the request that failed.
      */
-    override fun a(call: b_2<SuccessResponse>?, t: Throwable) {
-        k.a.b_2.a(t, "Failed to track ${request.appInteraction}")
+    override fun onFailure(call: Call<SuccessResponse>?, t: Throwable) {
+        timber.log.Timber.e(t, "Failed to track ${request.appInteraction}")
     }
 }

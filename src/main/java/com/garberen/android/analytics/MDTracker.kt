@@ -18,7 +18,7 @@ object MDTracker {
      * this single instance.
      */
     private val iso: SimpleDateFormat by lazy(IsoDateFormatProvider.instance)
-    private val appInteractionApi: AppInteractionApi by lazy { ApiClient.retrofit().a(AppInteractionApi::class.java) }
+    private val appInteractionApi: AppInteractionApi by lazy { ApiClient.retrofit().create(AppInteractionApi::class.java) }
 
     /**
      * Tag specifying the user opened the app
@@ -63,12 +63,12 @@ object MDTracker {
         val happenedAt = iso.format(Date())
         val interaction = AppInteraction(action, objectId, objectType, happenedAt)
         val request = AppInteractionRequest(interaction)
-        appInteractionApi.postAppInteraction(request).a(InteractionCallback(request))
+        appInteractionApi.postAppInteraction(request).enqueue(InteractionCallback(request))
     }
 
     private interface AppInteractionApi {
-        @j.b.m("app_interactions")
-        fun postAppInteraction(@j.b.a_2 request: AppInteractionRequest): j.b_2<SuccessResponse>
+        @retrofit2.http.POST("app_interactions")
+        fun postAppInteraction(@retrofit2.http.Body request: AppInteractionRequest): retrofit2.Call<SuccessResponse>
     }
 
     /**

@@ -3,13 +3,13 @@ package com.garberen.android.api
 import com.garberen.android.Application
 import com.garberen.android.util.GsonHolder
 
-import g.F
+import okhttp3.OkHttpClient
 
 /**
  * Lazily creates and caches the app's Retrofit instance.
  */
 object Api {
-    private var retrofitInstance: j.x? = null
+    private var retrofitInstance: retrofit2.Retrofit? = null
 
     /**
      * Resets the cached retrofit instance.
@@ -22,30 +22,30 @@ object Api {
     }
 
     @JvmStatic
-    fun retrofit(): j.x {
+    fun retrofit(): retrofit2.Retrofit {
         // The first call builds the instance and later calls reuse it until reset clears it.
         if (retrofitInstance == null) {
-            retrofitInstance = j.x.a_2().apply {
-                a(baseUrl())
-                a(createHttpClient())
-                a(d.f.a.a.a.a.c_2.a.a())
-                a(j.a.a.a_2.a(GsonHolder.getGson()))
-            }.a()
+            retrofitInstance = retrofit2.Retrofit.Builder().apply {
+                baseUrl(baseUrl())
+                client(createHttpClient())
+                addCallAdapterFactory(com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory())
+                addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(GsonHolder.getGson()))
+            }.build()
         }
         return retrofitInstance!!
     }
 
-    private fun createHttpClient(): F {
-        val logInterceptor = g.b.a_2().apply {
+    private fun createHttpClient(): OkHttpClient {
+        val logInterceptor = okhttp3.logging.HttpLoggingInterceptor().apply {
             // Logging is set to NONE, so request bodies and headers such as the token are never
             // logged.
-            a(g.b.a_2.a_3.NONE)
+            setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE)
         }
 
-        return F.a_2().apply {
-            a(logInterceptor)
-            a(HeaderInterceptor.INSTANCE)
-        }.a()
+        return OkHttpClient.Builder().apply {
+            addInterceptor(logInterceptor)
+            addInterceptor(HeaderInterceptor.INSTANCE)
+        }.build()
     }
 
     /**

@@ -1,21 +1,21 @@
 package com.garberen.android.api
 
-import g.B
-import g.N
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Interceptor that adds the shared device headers (token, API version, app version,
  * device info) to every request.
  */
-internal class HeaderInterceptor private constructor() : B {
-    override fun intercept(chain: B.a_2): N {
+internal class HeaderInterceptor private constructor() : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // The header values are read again on each request, so a changed token applies from the
         // next call onward.
-        val request = chain.a().f()
+        val request = chain.request().newBuilder()
         for ((name, value) in DeviceHeaders.allHeaders()) {
-            request.a(name, value)
+            request.addHeader(name, value)
         }
-        return chain.a(request.a())
+        return chain.proceed(request.build())
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.garberen.android.api
 
 import com.google.gson.annotations.SerializedName
 
-import g.P
+import okhttp3.ResponseBody
 
 data class MessageResponse(
     @SerializedName("success") val success: Boolean,
@@ -14,8 +14,8 @@ data class MessageResponse(
          * The converter comes from the shared retrofit instance, so it uses the same Gson setup as
          * the API responses.
          */
-        fun createConverter(): j.e_2<P, MessageResponse> {
-            return Api.retrofit().b(MessageResponse::class.java, arrayOfNulls(0))
+        fun createConverter(): retrofit2.Converter<ResponseBody, MessageResponse> {
+            return Api.retrofit().responseBodyConverter(MessageResponse::class.java, arrayOfNulls(0))
         }
     }
 }

@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.dorsatro.push.e
+import com.dorsatro.push.IntentSink
 import com.garberen.android.Application
 import com.garberen.android.api.ApiRequest
 import com.garberen.android.ui.home.myunit.HomeActivity
@@ -18,7 +18,7 @@ import com.garberen.android.ui.leaserenewaloffers.LeaseRenewalOfferActivity
 import com.garberen.android.ui.messages.MessageThreadActivity
 import com.garberen.bakerblock.R
 
-class PushNotificationHandler(context: Context) : e {
+class PushNotificationHandler(context: Context) : IntentSink {
     // Application context rather than the caller's context
     private val context: Context = context.applicationContext
     private val notificationManager: NotificationManager =
@@ -84,7 +84,7 @@ class PushNotificationHandler(context: Context) : e {
     }
 
     @Suppress("ReturnCount")
-    override fun a(intent: Intent) {
+    override fun send(intent: Intent) {
         val bundle: Bundle = intent.extras ?: return
         // Pushes arriving with no signed-in user are dropped entirely, including the unread-count
         // bookkeeping.

@@ -48,30 +48,30 @@ class SignAndSubmitDialogFragment : DialogFragment() {
 
         signaturePad.setOnSignedListener(object : SignaturePad.OnSignedListener {
             // A new signature enables submit only if the agreement is already checked.
-            override fun a() {
+            override fun onSigned() {
                 submitSignature.isEnabled = checkboxAgree.isChecked
             }
 
             // Clearing the pad disables submit and brings the hint back.
-            override fun b() {
+            override fun onClear() {
                 submitSignature.isEnabled = false
                 signaturePadHint.visibility = View.VISIBLE
             }
 
-            override fun c() {
+            override fun onStartSigning() {
                 signaturePadHint.visibility = View.INVISIBLE
             }
         })
 
         // Submit needs both the agreement box and a non-empty pad, whichever changes last.
         checkboxAgree.setOnCheckedChangeListener { _, isChecked ->
-            submitSignature.isEnabled = isChecked && !signaturePad.b()
+            submitSignature.isEnabled = isChecked && !signaturePad.isEmpty()
         }
         // Forces the box unchecked on every view creation, so submit starts disabled even when
         // state is restored.
         checkboxAgree.isChecked = false
 
-        clearSignaturePadButton.setOnClickListener { signaturePad.a() }
+        clearSignaturePadButton.setOnClickListener { signaturePad.clear() }
 
         submitSignature.setOnClickListener {
             // With no attached listener the captured signature is discarded.

@@ -5,41 +5,41 @@ import com.garberen.android.api.Api
 import com.garberen.android.api.SuccessResponse
 import com.garberen.android.model.EventCalendar
 
-import j.b.c_2
-import j.b.e_2
-import j.b.f_2
-import j.b.m
-import j.b.q
-import j.b_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.Call
 
 interface EventsApi {
     /**
      * The response wraps the calendar, and eventCalendar may be null even when the call succeeds.
      */
-    @f_2("event_calendars/{id}")
+    @GET("event_calendars/{id}")
     fun getEventCalendar(
-        @q("id") id: String,
-    ): b_2<EventCalendarResponse>
+        @Path("id") id: String,
+    ): Call<EventCalendarResponse>
 
     /**
      * Form-encoded: the two option fields are sent as form fields, and a null value leaves its
      * field out.
      */
-    @e_2
-    @m("events/{id}/create_rsvp")
+    @FormUrlEncoded
+    @POST("events/{id}/create_rsvp")
     fun createRsvp(
-        @q("id") id: String,
-        @c_2("guest_option_id") guestOptionResidencyId: String?,
-        @c_2("purchase_option_id") purchaseOptionId: String?,
-    ): b_2<SuccessResponse>
+        @Path("id") id: String,
+        @Field("guest_option_id") guestOptionResidencyId: String?,
+        @Field("purchase_option_id") purchaseOptionId: String?,
+    ): Call<SuccessResponse>
 
     /**
      * Removes the current user's reservation for the event given by id.
      */
-    @j.b.b_2("events/{id}/destroy_rsvp")
+    @retrofit2.http.DELETE("events/{id}/destroy_rsvp")
     fun destroyRsvp(
-        @q("id") id: String,
-    ): b_2<SuccessResponse>
+        @Path("id") id: String,
+    ): Call<SuccessResponse>
 
     data class EventCalendarResponse(
         @SerializedName("success") val success: Boolean,
@@ -51,7 +51,7 @@ interface EventsApi {
      */
     companion object Provider {
         fun createApi(): EventsApi {
-            return Api.retrofit().a(EventsApi::class.java)
+            return Api.retrofit().create(EventsApi::class.java)
         }
     }
 }

@@ -3,25 +3,25 @@ package com.garberen.android.api.lease
 import com.garberen.android.api.Api
 import com.garberen.android.api.SuccessResponse
 
-import g.M
+import okhttp3.RequestBody
 
-import j.b.m
-import j.b.r
-import j.b_2
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.Call
 
 interface LeaseRenewalApi {
     /**
      * The option id goes in the query string while the body is sent as given.
      */
-    @m("lease_renewals/finalize")
+    @POST("lease_renewals/finalize")
     fun finalizeRenewal(
-        @r("lease_term_option_id") leaseTermOptionId: String,
-        @j.b.a_2 body: M,
-    ): b_2<SuccessResponse>
+        @Query("lease_term_option_id") leaseTermOptionId: String,
+        @retrofit2.http.Body body: RequestBody,
+    ): Call<SuccessResponse>
 
     companion object Provider {
         fun createApi(): LeaseRenewalApi {
-            return Api.retrofit().a(LeaseRenewalApi::class.java)
+            return Api.retrofit().create(LeaseRenewalApi::class.java)
         }
     }
 }

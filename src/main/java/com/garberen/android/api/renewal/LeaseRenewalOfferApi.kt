@@ -4,32 +4,32 @@ import com.garberen.android.api.Api
 import com.garberen.android.api.SuccessResponse
 import com.garberen.android.model.LeaseRenewalOffer
 
-import j.b.f_2
-import j.b.m
-import j.b.q
-import j.b_2
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.Call
 
 interface LeaseRenewalOfferApi {
     /**
      * The offer is parsed directly, with no success wrapper around it.
      */
-    @f_2("lease_renewal_offers/{id}")
+    @GET("lease_renewal_offers/{id}")
     fun getOffer(
-        @q("id") id: String,
-    ): b_2<LeaseRenewalOffer>
+        @Path("id") id: String,
+    ): Call<LeaseRenewalOffer>
 
     /**
      * A null body is allowed by the type, but callers here always send a selection.
      */
-    @m("lease_renewal_offers/{id}/select")
+    @POST("lease_renewal_offers/{id}/select")
     fun selectOption(
-        @q("id") id: String,
-        @j.b.a_2 body: LeaseRenewalOptionSelection?,
-    ): b_2<SuccessResponse>
+        @Path("id") id: String,
+        @retrofit2.http.Body body: LeaseRenewalOptionSelection?,
+    ): Call<SuccessResponse>
 
     companion object Provider {
         fun createApi(): LeaseRenewalOfferApi {
-            return Api.retrofit().a(LeaseRenewalOfferApi::class.java)
+            return Api.retrofit().create(LeaseRenewalOfferApi::class.java)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.garberen.android.api.renewal
 
 import com.garberen.android.api.SuccessResponse
 
-import j.b_2
+import retrofit2.Call
 
 /**
  * Records a choice to renew with the given option.
@@ -11,7 +11,7 @@ fun LeaseRenewalOfferApi.selectOption(
     offerId: String,
     residencyId: String,
     optionId: String,
-): b_2<SuccessResponse> =
+): Call<SuccessResponse> =
     selectOption(id = offerId, body = LeaseRenewalOptionSelection(residencyId, renewing = true, optionId = optionId))
 
 /**
@@ -20,5 +20,5 @@ fun LeaseRenewalOfferApi.selectOption(
 fun LeaseRenewalOfferApi.doNotRenew(
     offerId: String,
     residencyId: String,
-): b_2<SuccessResponse> =
+): Call<SuccessResponse> =
     selectOption(id = offerId, body = LeaseRenewalOptionSelection(residencyId, renewing = false, optionId = null))

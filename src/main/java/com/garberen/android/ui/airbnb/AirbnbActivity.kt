@@ -87,7 +87,7 @@ class AirbnbActivity : TrackedActivity() {
     // Appending with "&" assumes the building's Airbnb url already holds a query string.
     val url = airbnbUrl + "&state=" + state
 
-    k.a.b_2.a(url)
+    timber.log.Timber.d(url)
 
     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     // Finishing leaves no stale calendar behind once the browser flow starts.

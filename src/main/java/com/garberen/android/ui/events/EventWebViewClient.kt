@@ -7,6 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
+import androidx.core.view.isVisible
 import com.garberen.bakerblock.R
 import java.io.Serializable
 
@@ -38,13 +39,13 @@ class EventWebViewClient internal constructor(private val fragment: WebViewFragm
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
 
-        fragment.view?.findViewById<ProgressBar>(R.id.webViewFragmentProgress)?.let { b.h.h.H.a(it, false) }
+        fragment.view?.findViewById<ProgressBar>(R.id.webViewFragmentProgress)?.let { it.isVisible = false }
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
 
-        fragment.view?.findViewById<ProgressBar>(R.id.webViewFragmentProgress)?.let { b.h.h.H.a(it, true) }
+        fragment.view?.findViewById<ProgressBar>(R.id.webViewFragmentProgress)?.let { it.isVisible = true }
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {

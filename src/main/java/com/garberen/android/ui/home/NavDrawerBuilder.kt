@@ -1,49 +1,52 @@
 package com.garberen.android.ui.home
 
 import android.os.Bundle
-import c.a.a.a.f_2
+import co.zsmb.materialdrawerkt.builders.DrawerBuilderKt
+import co.zsmb.materialdrawerkt.builders.accountHeader
+import co.zsmb.materialdrawerkt.draweritems.badgeable.primaryItem
+import co.zsmb.materialdrawerkt.draweritems.divider
 import com.garberen.android.model.Tenant
 import com.garberen.bakerblock.R
 
 class NavDrawerBuilder(val activity: NavDrawerActivity,
                        private val savedInstanceState: Bundle?,
-                       val profile: Tenant) : (f_2) -> Unit {
+                       val profile: Tenant) : (DrawerBuilderKt) -> Unit {
 
-    override fun invoke(drawerBuilder: f_2) {
+    override fun invoke(drawerBuilder: DrawerBuilderKt) {
         // The saved state is applied before any items are added.
-        drawerBuilder.a(savedInstanceState)
-        activity.headerProfile = c.a.a.a.c_2.a(drawerBuilder, DrawerHeaderInit(this))
-        c.a.a.b.a.e_2.a(drawerBuilder, R.string.nav_drawer_home, null, HomeItemInit(this))
+        drawerBuilder.savedInstance = savedInstanceState
+        activity.headerProfile = drawerBuilder.accountHeader(DrawerHeaderInit(this))
+        drawerBuilder.primaryItem(R.string.nav_drawer_home, null, HomeItemInit(this))
         // identifiers 4..7 are matched in DrawerItemSelectListener
-        c.a.a.b.a.e_2.a(drawerBuilder, R.string.nav_drawer_bulletin, null) { item ->
-            item.a(R.drawable.ic_bulletin)
-            item.c(true)
-            item.a(4L)
+        drawerBuilder.primaryItem(R.string.nav_drawer_bulletin, null) {
+            icon = R.drawable.ic_bulletin
+            iconTintingEnabled = true
+            identifier = 4L
             // Marks the item as selected only when the current screen is the bulletin screen.
-            item.b(activity.checkBulletinScreen())
-            item.a(false)
+            selected = activity.checkBulletinScreen()
+            selectable = false
         }
-        c.a.a.b.a.e_2.a(drawerBuilder, R.string.nav_drawer_messages, null) { item ->
-            item.a(R.drawable.ic_messages)
-            item.c(true)
-            item.a(5L)
-            item.b(activity.checkMessagesScreen())
-            item.a(false)
+        drawerBuilder.primaryItem(R.string.nav_drawer_messages, null) {
+            icon = R.drawable.ic_messages
+            iconTintingEnabled = true
+            identifier = 5L
+            selected = activity.checkMessagesScreen()
+            selectable = false
         }
         // Separator between the main sections and the FAQ and settings items.
-        c.a.a.b.b_2.a(drawerBuilder) {}
-        c.a.a.b.a.e_2.a(drawerBuilder, R.string.nav_drawer_faq, null) { item ->
-            item.a(6L)
-            item.b(false)
-            item.a(false)
+        drawerBuilder.divider {}
+        drawerBuilder.primaryItem(R.string.nav_drawer_faq, null) {
+            identifier = 6L
+            selected = false
+            selectable = false
         }
-        c.a.a.b.a.e_2.a(drawerBuilder, R.string.nav_drawer_settings, null) { item ->
-            item.a(7L)
-            item.b(activity.checkSettingsScreen())
-            item.a(false)
+        drawerBuilder.primaryItem(R.string.nav_drawer_settings, null) {
+            identifier = 7L
+            selected = activity.checkSettingsScreen()
+            selectable = false
         }
 
         // Applied after all items are added, so the identifier can match one of them.
-        drawerBuilder.a(activity.itemId)
+        drawerBuilder.selectedItem = activity.itemId
     }
 }

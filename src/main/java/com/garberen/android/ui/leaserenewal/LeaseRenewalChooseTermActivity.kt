@@ -121,7 +121,7 @@ class LeaseRenewalChooseTermActivity : AppCompatActivity() {
             val intent = LeaseRenewalAgreementActivity.create(this@LeaseRenewalChooseTermActivity, termOptionId)
             startActivityForResult(intent, RC_RENEW_SIGN)
         } else {
-            k.a.b_2.a("Selected radio doesn't have a tag")
+            timber.log.Timber.d("Selected radio doesn't have a tag")
         }
     }
 

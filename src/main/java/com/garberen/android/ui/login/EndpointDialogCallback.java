@@ -9,7 +9,7 @@ import com.garberen.bakerblock.R;
 /**
  * Runs on the dialog's confirming button and saves both fields as they stand.
  */
-class EndpointDialogCallback implements d.a.a.l.j_2 {
+class EndpointDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final LoginActivity activity;
 
     EndpointDialogCallback(LoginActivity activity) {
@@ -21,9 +21,9 @@ class EndpointDialogCallback implements d.a.a.l.j_2 {
      * setup.
      */
     @Override
-    public void a(d.a.a.l dialog, d.a.a.c_2 which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // user clicked button
-        View view = dialog.d();
+        View view = dialog.getCustomView();
         EditText appNameEdit = (EditText)view.findViewById(R.id.appNameInput);
         EditText endpointEdit = (EditText)view.findViewById(R.id.endpointInput);
         String newAppName = appNameEdit.getText().toString();

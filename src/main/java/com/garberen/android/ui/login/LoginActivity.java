@@ -129,14 +129,14 @@ public class LoginActivity extends AppCompatActivity {
      * only change the text; settings are saved in EndpointDialogCallback.
      */
     final void showEndpointDialog() {
-        d.a.a.l.a_2 dialogBuilder = new d.a.a.l.a_2(this);
-        dialogBuilder.e(R.string.endpoint_hax_dialog_title);
-        dialogBuilder.b(R.layout.dialog_endpoint_hax, true);
-        dialogBuilder.d(R.string.endpoint_hax_dialog_positive);
-        dialogBuilder.c(R.string.endpoint_hax_dialog_negative);
-        dialogBuilder.a(new EndpointDialogCallback(this));
-        final d.a.a.l dialog = dialogBuilder.c();
-        View view = dialog.d();
+        com.afollestad.materialdialogs.MaterialDialog.Builder dialogBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
+        dialogBuilder.title(R.string.endpoint_hax_dialog_title);
+        dialogBuilder.customView(R.layout.dialog_endpoint_hax, true);
+        dialogBuilder.positiveText(R.string.endpoint_hax_dialog_positive);
+        dialogBuilder.negativeText(R.string.endpoint_hax_dialog_negative);
+        dialogBuilder.onPositive(new EndpointDialogCallback(this));
+        final com.afollestad.materialdialogs.MaterialDialog dialog = dialogBuilder.show();
+        View view = dialog.getCustomView();
         final EditText appNameEdit = (EditText)view.findViewById(R.id.appNameInput);
         appNameEdit.setText(Application.getInstance().getAppName());
         final EditText endpointEdit = (EditText)view.findViewById(R.id.endpointInput);

@@ -65,10 +65,8 @@ class MaintenanceRequestActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_maintenance_request)
         supportActionBar?.apply {
-            // d and e are called on the action bar with true; nothing else here depends on their
-            // effect.
-            d(true)
-            e(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
 
         populateBuildingText()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garberen.android.ViewIdResources
 import com.garberen.android.util.inflate2
 import com.garberen.bakerblock.R
-import d.e.a.a.a.d.a_2
+import com.h6ah4i.android.widget.advrecyclerview.headerfooter.AbstractHeaderFooterWrapperAdapter
 
 /**
  * Appends footer rows after the items of the wrapped RoomItemsAdapter: one skip row and one row of
@@ -24,7 +24,7 @@ class RoomFooterAdapter(private val adapter: RoomItemsAdapter,
                         private val onSkipRoom: (() -> Unit),
                         private val onSaveRoom: (() -> Unit)
 )
-    : a_2<RoomFooterAdapter.SkipRoomViewHolder, RoomFooterAdapter.RoomActionsViewHolder>() {
+    : AbstractHeaderFooterWrapperAdapter<RoomFooterAdapter.SkipRoomViewHolder, RoomFooterAdapter.RoomActionsViewHolder>() {
 
     class SkipRoomViewHolder(view: View) : RecyclerView.ViewHolder(view)
     class RoomActionsViewHolder(view: View) : RecyclerView.ViewHolder(view)
@@ -32,26 +32,26 @@ class RoomFooterAdapter(private val adapter: RoomItemsAdapter,
     /**
      * Exactly one skip row.
      */
-    override fun b(): Int = 1
+    override fun getHeaderItemCount(): Int = 1
 
     init {
         // Registers the wrapped items adapter with the base class.
-        b(adapter)
+        setAdapter(adapter)
     }
 
     /**
      * Exactly one actions row.
      */
-    override fun c(): Int = 1
+    override fun getFooterItemCount(): Int = 1
 
     /**
      * All setup happens at creation from constructor values, so binding has nothing to update.
      */
-    override fun e(holder: RoomActionsViewHolder, position: Int) {}
+    override fun onBindFooterItemViewHolder(holder: RoomActionsViewHolder, position: Int) {}
 
-    override fun f(holder: SkipRoomViewHolder, position: Int) {}
+    override fun onBindHeaderItemViewHolder(holder: SkipRoomViewHolder, position: Int) {}
 
-    override fun a(parent: ViewGroup, viewType: Int): RoomActionsViewHolder {
+    override fun onCreateFooterItemViewHolder(parent: ViewGroup, viewType: Int): RoomActionsViewHolder {
         val viewHolder = RoomActionsViewHolder(parent.inflate2(R.layout.row_move_in_next_button))
         // On the last room only the complete button shows, otherwise only the save button; the two
         // are never visible together.
@@ -66,7 +66,7 @@ class RoomFooterAdapter(private val adapter: RoomItemsAdapter,
         return viewHolder
     }
 
-    override fun b(parent: ViewGroup, viewType: Int): SkipRoomViewHolder {
+    override fun onCreateHeaderItemViewHolder(parent: ViewGroup, viewType: Int): SkipRoomViewHolder {
         val viewHolder = SkipRoomViewHolder(parent.inflate2(R.layout.row_move_in_skip_button))
         viewHolder.itemView.findViewById<Button>(ViewIdResources.skipRoomButton).setOnClickListener { onSkipRoom.invoke() }
         viewHolder.itemView.findViewById<Button>(ViewIdResources.skipRoomButton).text = viewHolder.itemView.context

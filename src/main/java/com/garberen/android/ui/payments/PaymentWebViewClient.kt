@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import k.a.b_2
+import timber.log.Timber
 
 class PaymentWebViewClient(
   private val activity: ClickPayActivity,
@@ -14,7 +14,7 @@ class PaymentWebViewClient(
   override fun onPageFinished(view: WebView?, url: String?) {
     super.onPageFinished(view, url)
     // The query string is left out so the auth token does not end up in the log
-    b_2.a(url?.substringBefore('?') ?: "unknown url")
+    Timber.d(url?.substringBefore('?') ?: "unknown url")
     if (url != null && !Regex(".*residentportal.example.*").matches(url)) {
       activity.loadingDialog.hide()
     }
@@ -26,13 +26,13 @@ class PaymentWebViewClient(
   }
 
   override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-    b_2.a("Loading url: ${this.url}")
+    Timber.d("Loading url: ${this.url}")
     view.loadUrl(url)
     return true
   }
 
   override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-    b_2.a("Loading url: $url")
+    Timber.d("Loading url: $url")
     request.url.toString().run { view.loadUrl(this) }
     return true
   }

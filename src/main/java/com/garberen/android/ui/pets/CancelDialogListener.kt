@@ -3,8 +3,8 @@ package com.garberen.android.ui.pets
 /**
  * Dialog action that proceeds with the real back navigation, skipping any override's confirmation.
  */
-class CancelDialogListener(private val activity: RegisterPetActivity) : d.a.a.l.j_2 {
-    override fun a(dialog: d.a.a.l, action: d.a.a.c_2) {
+class CancelDialogListener(private val activity: RegisterPetActivity) : com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+    override fun onClick(dialog: com.afollestad.materialdialogs.MaterialDialog, action: com.afollestad.materialdialogs.DialogAction) {
         activity.superOnBackPressed()
     }
 }

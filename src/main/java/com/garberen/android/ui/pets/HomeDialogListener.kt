@@ -5,8 +5,8 @@ import com.garberen.android.util.PackageUtils
 /**
  * Dialog action that opens this app's system settings screen.
  */
-class HomeDialogListener(private val activity: RegisterPetActivity) : d.a.a.l.j_2 {
-    override fun a(dialog: d.a.a.l, action: d.a.a.c_2) {
+class HomeDialogListener(private val activity: RegisterPetActivity) : com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+    override fun onClick(dialog: com.afollestad.materialdialogs.MaterialDialog, action: com.afollestad.materialdialogs.DialogAction) {
         activity.startActivity(PackageUtils.getAppSettingsIntent(activity))
     }
 }

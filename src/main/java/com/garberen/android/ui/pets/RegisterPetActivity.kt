@@ -22,7 +22,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentTransaction
-import calendar.time.api.format.DateFormatter
+import org.threeten.bp.format.DateTimeFormatter
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.garberen.android.Application
@@ -42,8 +42,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import linkify.movement.method.LinkMovement
-import logging.api.Logger
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
+import timber.log.Timber
 import org.sufficientlysecure.htmltextview.HtmlTextView
 import java.io.File
 import java.io.IOException
@@ -91,7 +91,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
     private fun showBuildingHeader() {
         val headerText = Application.getInstance().currentBuilding.petsHeader
         findViewById<HtmlTextView>(ViewIdResources.registerPetHeaderText).setHtml(headerText)
-        LinkMovement.linkify(findViewById<HtmlTextView>(ViewIdResources.registerPetHeaderText))
+        BetterLinkMovementMethod.linkifyHtml(findViewById<HtmlTextView>(ViewIdResources.registerPetHeaderText))
                 .setOnLinkClickListener(LinkClickListener(this))
     }
 
@@ -136,7 +136,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
         try {
             photoFile = createImageFile()
         } catch (ex: IOException) {
-            Logger.error(ex)
+            Timber.e(ex)
         }
 
         // Null means createImageFile threw, and the error has already been logged above.
@@ -281,7 +281,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
         return PetRegistration(
                 petUuid = petUuid,
                 name = findViewById<TextInputEditText>(ViewIdResources.registerPetName).trimmedInput(),
-                birthday = findViewById<DatePickerView>(ViewIdResources.registerPetBirthday).currentDate?.format(DateFormatter.DATE_FORMAT) ?: "",
+                birthday = findViewById<DatePickerView>(ViewIdResources.registerPetBirthday).currentDate?.format(DateTimeFormatter.ISO_LOCAL_DATE) ?: "",
                 color = findViewById<TextInputEditText>(ViewIdResources.registerPetColor).trimmedInput(),
                 weight = findViewById<TextInputEditText>(ViewIdResources.registerPetWeight).trimmedInput(),
                 type = selectedPetType().toLowerCase(),
@@ -289,7 +289,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
                 breed = findViewById<TextInputEditText>(ViewIdResources.registerPetBreed).trimmedInput(),
                 licenseNumber = findViewById<TextInputEditText>(ViewIdResources.registerPetLicenseNumber).trimmedInput(),
                 licenseCity = findViewById<TextInputEditText>(ViewIdResources.registerPetCityOfLicense).trimmedInput(),
-                lastRabiesShotAt = findViewById<DatePickerView>(ViewIdResources.registerPetLastRabiesShotAt).currentDate?.format(DateFormatter.DATE_FORMAT) ?: "",
+                lastRabiesShotAt = findViewById<DatePickerView>(ViewIdResources.registerPetLastRabiesShotAt).currentDate?.format(DateTimeFormatter.ISO_LOCAL_DATE) ?: "",
                 hasEmergencyMedicalContact = findViewById<Switch>(ViewIdResources.registerPetHasEmergencyMedicalContactSwitch).isChecked,
                 veterinarianName = if (findViewById<Switch>(ViewIdResources.registerPetHasEmergencyMedicalContactSwitch).isChecked)
                     findViewById<EditText>(ViewIdResources.registerPetVeterinarian).trimmedInput() else "",

@@ -1,17 +1,17 @@
 package com.garberen.android.ui.pets
 
-import d.a.a.l
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Creates the non-cancelable "Submitting..." progress dialog for a given [activity].
  */
-internal class SubmittingDialogFactory(private val activity: RegisterPetActivity) : () -> l {
+internal class SubmittingDialogFactory(private val activity: RegisterPetActivity) : () -> MaterialDialog {
 
-  override fun invoke(): l {
-    return l.a_2(activity).apply {
-      a("Submitting...")
-      b(false)
-      a(true, 0)
-    }.a()
+  override fun invoke(): MaterialDialog {
+    return MaterialDialog.Builder(activity).apply {
+      content("Submitting...")
+      cancelable(false)
+      progress(true, 0)
+    }.build()
   }
 }

@@ -260,7 +260,7 @@ class ReservationActivity : AppCompatActivity(), MonthLoader.MonthChangeListener
         weekView.setEmptyViewClickListener(this)
         weekView.setDateTimeInterpreter(this)
         weekView.setXScrollingSpeed(0.7f)
-        weekView.a(reservableSpace.openingHour)
+        weekView.goToHour(reservableSpace.openingHour.toDouble())
         weekView.setTodayHeaderTextColor(todayHeaderColor)
 
         showFirstTimeHelp()

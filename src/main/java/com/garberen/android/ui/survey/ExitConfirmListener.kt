@@ -1,13 +1,13 @@
 package com.garberen.android.ui.survey
 
-import d.a.a.c_2
-import d.a.a.l
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Finishes the activity when the exit confirmation's positive action is chosen.
  */
-internal class ExitConfirmListener(private val owner: ExitRequestObserver) : l.j_2 {
+internal class ExitConfirmListener(private val owner: ExitRequestObserver) : MaterialDialog.SingleButtonCallback {
 
-    override fun a(dialog: l, which: c_2) = owner.activity.finish()
+    override fun onClick(dialog: MaterialDialog, which: DialogAction) = owner.activity.finish()
 
 }

@@ -2,7 +2,7 @@ package com.garberen.android.ui.survey
 
 import androidx.lifecycle.Observer
 import com.garberen.bakerblock.R
-import d.a.a.l
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Any emitted value asks for confirmation before leaving, since leaving mid-survey discards
@@ -11,11 +11,11 @@ import d.a.a.l
 internal class ExitRequestObserver(internal val activity: SurveyActivity) : Observer<Any> {
 
     override fun onChanged(ignored: Any?) {
-        val dialog = l.a_2(activity)
-        dialog.a("Progress will be lost.")
-        dialog.c(R.string.cancel)
-        dialog.d(R.string.exit)
-        dialog.a(ExitConfirmListener(this))
-        dialog.c()
+        val dialog = MaterialDialog.Builder(activity)
+        dialog.content("Progress will be lost.")
+        dialog.negativeText(R.string.cancel)
+        dialog.positiveText(R.string.exit)
+        dialog.onPositive(ExitConfirmListener(this))
+        dialog.show()
     }
 }

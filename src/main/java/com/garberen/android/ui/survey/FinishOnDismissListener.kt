@@ -1,10 +1,10 @@
 package com.garberen.android.ui.survey
 
-internal class FinishOnDismissListener(private val host: SurveyStateObserver) : d.a.a.l.j_2 {
+internal class FinishOnDismissListener(private val host: SurveyStateObserver) : com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     /**
      * Ends the activity whatever the action argument is.
      */
-    override fun a(dialog: d.a.a.l, which: d.a.a.c_2) {
+    override fun onClick(dialog: com.afollestad.materialdialogs.MaterialDialog, which: com.afollestad.materialdialogs.DialogAction) {
         host.activity.finish()
     }
 }

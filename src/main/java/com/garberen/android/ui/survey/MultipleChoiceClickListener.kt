@@ -22,7 +22,7 @@ internal class MultipleChoiceClickListener(private val view: View,
                 ?.tag as? AnswerChoice
 
         // Nothing is sent when no button is checked or its tag is not a choice.
-        k.a.b_2.a("$groupId")
+        timber.log.Timber.d("$groupId")
         if (groupId != null) {
             callback(SurveyAnswer.SingleChoiceAnswer(groupId, question.id))
         }

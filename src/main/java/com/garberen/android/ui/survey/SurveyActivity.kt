@@ -250,7 +250,7 @@ class SurveyActivity : TrackedActivity() {
                 ratingSeekBar.setOnSeekBarChangeListener(listener)
 
                 // With no saved range answer the rating starts at 5.
-                ratingSeekBar.a((answer as? SurveyAnswer.RangeAnswer)?.answer ?: 5)
+                ratingSeekBar.setProgress((answer as? SurveyAnswer.RangeAnswer)?.answer ?: 5)
 
                 if (question.isFinalQuestion) {
                     root.findViewById<Button>(R.id.surveyQuestionRangeNextButton)
@@ -333,7 +333,7 @@ class SurveyActivity : TrackedActivity() {
                 // views' positions.
                 val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
                 animator.duration = animationDuration
-                animator.interpolator = b.l.a.a.b_2()
+                animator.interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
                 animator.addUpdateListener(SlideOutUpdateListener(this, container, currentView, nextView))
                 animator.addListener(SlideEndCleanupListener(this, container, currentView, nextView))
 
@@ -346,7 +346,7 @@ class SurveyActivity : TrackedActivity() {
 
                 val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
                 animator.duration = animationDuration
-                animator.interpolator = b.l.a.a.b_2()
+                animator.interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
                 animator.addUpdateListener(SlideInUpdateListener(this, container, currentView, nextView))
                 animator.addListener(SlideEndRemoveListener(this, container, currentView, nextView))
 

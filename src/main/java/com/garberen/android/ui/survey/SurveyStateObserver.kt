@@ -24,7 +24,7 @@ import com.garberen.android.util.HtmlImageGetter
 import com.garberen.android.util.makeToast
 import com.garberen.android.util.showToast
 import com.garberen.bakerblock.R
-import d.a.a.l
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Renders each survey state into the activity's views; every branch replaces or adjusts what the
@@ -33,7 +33,7 @@ import d.a.a.l
 internal class SurveyStateObserver(private val activity: SurveyActivity) : Observer<SurveyState> {
 
     override fun onChanged(state: SurveyState) {
-        k.a.b_2.a(state.toString())
+        timber.log.Timber.d(state.toString())
 
         // The bar shows only while answering or submitting; submitting switches it to
         // indeterminate so the question progress is hidden during the request.
@@ -107,11 +107,11 @@ internal class SurveyStateObserver(private val activity: SurveyActivity) : Obser
             // A successful exit either shows a dialog that finishes the activity when dismissed,
             // or toasts thanks and finishes at once.
             if (state.successfulExit && state.showOutroDialog) {
-                val dialog = l.a_2(activity)
-                dialog.a(R.string.survey_dialog_for_lease_renewal_thanks)
-                dialog.d(R.string.done)
-                dialog.a(FinishOnDismissListener(this))
-                dialog.c()
+                val dialog = MaterialDialog.Builder(activity)
+                dialog.content(R.string.survey_dialog_for_lease_renewal_thanks)
+                dialog.positiveText(R.string.done)
+                dialog.onPositive(FinishOnDismissListener(this))
+                dialog.show()
             } else if (state.successfulExit) {
                 makeToast(activity, R.string.survey_toast_thanks, Toast.LENGTH_LONG)
                 activity.finish()

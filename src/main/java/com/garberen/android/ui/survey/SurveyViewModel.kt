@@ -30,7 +30,7 @@ class SurveyViewModel : ViewModel() {
      */
     fun saveState(): SurveyState? {
         val state = _state.value
-        Timber.a("Saving: $state")
+        Timber.d("Saving: $state")
         return when (state) {
             is IntroState -> state.copy(direction = SurveyDirection.NONE)
             is QuestionState -> state.copy(direction = SurveyDirection.NONE)
@@ -88,7 +88,7 @@ class SurveyViewModel : ViewModel() {
 
     fun goBack() {
         val state = _state.value
-        Timber.a("previous from $state")
+        Timber.d("previous from $state")
         when (state) {
             is IdleState -> {
                 _state.value = ExitState()
@@ -138,7 +138,7 @@ class SurveyViewModel : ViewModel() {
     }
 
     fun submitAnswer(answer: SurveyAnswer) {
-        Timber.a(answer.toString())
+        Timber.d(answer.toString())
         when (val state = _state.value) {
             is QuestionState -> {
                 // Only a single-choice answer can branch: each chosen option carries its own next

@@ -167,7 +167,7 @@ public class AddPhotoView extends RelativeLayout {
                     setImagePreview(bitmap);
                 }
             } else {
-                k.a.b_2.a("Image capture cancelled");
+                timber.log.Timber.d("Image capture cancelled");
             }
             return true;
         }
@@ -210,7 +210,7 @@ public class AddPhotoView extends RelativeLayout {
                     setImagePreview(bitmap);
                 }
             } else {
-                k.a.b_2.a("Image picking cancelled");
+                timber.log.Timber.d("Image picking cancelled");
             }
             return true;
         }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import com.garberen.android.StyleableResources
 import com.garberen.bakerblock.R
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import i.c.a.j_2
+import org.threeten.bp.LocalDate
 import kotlinx.android.synthetic.main.view_date_picker.view.*
 
 class DatePickerView @JvmOverloads constructor(
@@ -27,11 +27,11 @@ class DatePickerView @JvmOverloads constructor(
 
     // The setter is private and refreshes the shown text on every assignment; null shows the
     // unselected placeholder.
-    var currentDate: j_2? = null
+    var currentDate: LocalDate? = null
         private set(value) {
             field = value
             datePickerViewDateText.text = value?.run {
-                context.getString(R.string.date_picker_view_formatted_date, g(), a(), h())
+                context.getString(R.string.date_picker_view_formatted_date, getMonthValue(), getDayOfMonth(), getYear())
             } ?: context.getString(R.string.date_picker_view_unselected_date)
         }
 
@@ -60,7 +60,7 @@ class DatePickerView @JvmOverloads constructor(
 
         // One dialog instance is built per view and reused for every show.
         datePickerDialog = DatePickerDialog.newInstance(DatePickerDateSetListener(this))
-        datePickerDialog.a(DismissFocusListener(this))
+        datePickerDialog.setOnDismissListener(DismissFocusListener(this))
     }
 
 

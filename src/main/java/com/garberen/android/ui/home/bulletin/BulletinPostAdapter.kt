@@ -109,18 +109,18 @@ class BulletinPostAdapter(
     internal fun showDeleteDialog(context: Context, post: CommunityPost, position: Int) {
         MaterialDialog.Builder(context).apply {
             // Set the dialog text
-            this.a(R.string.bulletin_dialog_delete)
+            this.content(R.string.bulletin_dialog_delete)
 
             // Set the cancel button text
-            this.c(android.R.string.cancel)
+            this.negativeText(android.R.string.cancel)
 
             // Set the delete button text and the listener that performs the deletion
-            this.d(R.string.delete)
+            this.positiveText(R.string.delete)
             // The listener carries the adapter, post, context and position so the result callback
             // can show toasts and remove the row.
-            this.a(DeletePostDialogListener(this@BulletinPostAdapter, post, context, position))
+            this.onPositive(DeletePostDialogListener(this@BulletinPostAdapter, post, context, position))
 
-            this.c()
+            this.show()
         }
     }
 }

@@ -187,8 +187,8 @@ public class CreateCommunityPostActivity extends AppCompatActivity {
         setContentView(R.layout.activity_create_community_post);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.e(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         coordinatorLayout = (CoordinatorLayout)findViewById(R.id.coordinator_layout);
         subjectEdit = (EditText)findViewById(R.id.post_subject_edittext);

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.o
+import androidx.appcompat.widget.AppCompatDrawableManager
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.daimajia.swipe.SwipeLayout
@@ -50,7 +50,7 @@ class MessageThreadViewHolder(
         itemView.findViewById<SwipeLayout>(ViewIdResources.messageThreadRowSwipeLayout).run {
             isSwipeEnabled = !allowed
             if (allowed) {
-                a(true)
+                close(true)
             }
         }
 
@@ -136,6 +136,6 @@ class MessageThreadViewHolder(
             "Package" -> R.drawable.ic_package
             else -> R.drawable.ic_messages
         }
-        return o.a().a(context, iconResId)
+        return AppCompatDrawableManager.get().getDrawable(context, iconResId)
     }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RatingBar
 import androidx.annotation.StringRes
 import androidx.core.widget.NestedScrollView
-import androidx.recyclerview.widget.M
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.snackbar.Snackbar
 import com.garberen.android.Application
@@ -86,7 +86,7 @@ class HomeActivity : NavDrawerActivity() {
         buildingTilesRecycler.setItemViewCacheSize(10)
         buildingTilesRecycler.isDrawingCacheEnabled = true
         buildingTilesRecycler.drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
-        M().a(buildingTilesRecycler)
+        LinearSnapHelper().attachToRecyclerView(buildingTilesRecycler)
 
         // Set up the refresh listener
         homeSwipeRefreshLayout.setOnRefreshListener { refreshBuildings() }

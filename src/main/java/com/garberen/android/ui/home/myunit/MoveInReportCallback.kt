@@ -8,7 +8,7 @@ import com.garberen.android.ui.moveinreport.MoveInReportRoomActivity
 import com.garberen.android.ui.moveinreport.summary.MoveInReportSummaryActivity
 import com.garberen.android.util.makeToast
 import com.garberen.bakerblock.R
-import d.a.a.l
+import com.afollestad.materialdialogs.MaterialDialog
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -16,10 +16,10 @@ import retrofit2.Response
 // The second activity argument is not used.
 class MoveInReportCallback(
     private val activity: HomeActivity,
-    private val progressDialog: l,
+    private val progressDialog: MaterialDialog,
     private val moveInReport: MoveInReport,
     homeActivity: HomeActivity,
-    private val loadingDialog: l
+    private val loadingDialog: MaterialDialog
 ) : Callback<MoveInReportResponse> {
     /**
      * On a response, only progressDialog is dismissed. On a failure, only loadingDialog is

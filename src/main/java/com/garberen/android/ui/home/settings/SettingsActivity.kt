@@ -36,7 +36,7 @@ class SettingsActivity : NavDrawerActivity() {
     /**
      * Null when the dialog has no view to search, so callers must tolerate a missing web view.
      */
-    private fun getWebView(): WebView? = dialog.d()?.findViewById(R.id.settingsDialogWebView)
+    private fun getWebView(): WebView? = dialog.getCustomView()?.findViewById(R.id.settingsDialogWebView)
 
     override fun getSnackbarParent(): ViewGroup = findViewById<CoordinatorLayout>(ViewIdResources.settingsContainer)
 

@@ -17,7 +17,7 @@ import com.garberen.android.ui.moveinreport.MoveInReportRoomActivity
 import com.garberen.android.util.BitmapRequestBodies
 import com.garberen.android.util.makeToast
 import com.garberen.bakerblock.R
-import d.e.a.a.a.c.a_2
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator
 import kotlinx.android.synthetic.main.activity_move_in_report_summary.*
 import retrofit2.Call
 import retrofit2.Callback
@@ -55,7 +55,7 @@ class MoveInReportSummaryActivity : AppCompatActivity(),
         val adapter = SummaryAdapter(roomsAdapter, this::onFinishClick)
         roomsRecycler.adapter = adapter
         roomsRecycler.layoutManager = LinearLayoutManager(this)
-        roomsRecycler.addItemDecoration(a_2(ContextCompat.getDrawable(this, R.drawable.list_divider), true))
+        roomsRecycler.addItemDecoration(SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.list_divider), true))
     }
 
     override fun onDestroy() {

@@ -5,34 +5,34 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.garberen.android.util.inflate2
 import com.garberen.bakerblock.R
-import d.e.a.a.a.d.a_2
+import com.h6ah4i.android.widget.advrecyclerview.headerfooter.AbstractHeaderFooterWrapperAdapter
 import kotlinx.android.synthetic.main.row_move_in_rooms_finish.view.*
 
 // Adds a title row and a finish row to the rooms list.
 class SummaryAdapter(
     private val adapter: RoomsAdapter,
     private val onFinishClick: () -> Unit
-) : a_2<SummaryAdapter.TitleViewHolder, SummaryAdapter.FinishViewHolder>() {
+) : AbstractHeaderFooterWrapperAdapter<SummaryAdapter.TitleViewHolder, SummaryAdapter.FinishViewHolder>() {
 
     // The rooms adapter becomes the middle section, between the title and finish rows.
     init {
-        b(adapter)
+        setAdapter(adapter)
     }
 
     // One header row above the rooms.
-    override fun b(): Int = 1
+    override fun getHeaderItemCount(): Int = 1
 
     // One footer row below the rooms.
-    override fun c(): Int = 1
+    override fun getFooterItemCount(): Int = 1
 
-    override fun b(parent: ViewGroup, groupType: Int) =
+    override fun onCreateHeaderItemViewHolder(parent: ViewGroup, groupType: Int) =
         TitleViewHolder(parent.inflate2(R.layout.row_move_in_rooms_title))
 
     // Left empty because the title row has no data to bind.
-    override fun f(holder: TitleViewHolder, fromPosition: Int) {
+    override fun onBindHeaderItemViewHolder(holder: TitleViewHolder, fromPosition: Int) {
     }
 
-    override fun a(parent: ViewGroup, childType: Int): FinishViewHolder {
+    override fun onCreateFooterItemViewHolder(parent: ViewGroup, childType: Int): FinishViewHolder {
         val holder = FinishViewHolder(parent.inflate2(R.layout.row_move_in_rooms_finish))
         // The listener is set once at creation since the finish row carries no per-position data.
         holder.itemView.finishReport
@@ -40,7 +40,7 @@ class SummaryAdapter(
         return holder
     }
 
-    override fun e(holder: FinishViewHolder, fromPosition: Int) {
+    override fun onBindFooterItemViewHolder(holder: FinishViewHolder, fromPosition: Int) {
     }
 
     class TitleViewHolder(

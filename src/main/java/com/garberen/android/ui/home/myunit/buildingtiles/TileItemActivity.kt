@@ -72,9 +72,9 @@ class TileItemActivity : TrackedActivity() {
 
         // Set up the action bar
         setTitle(title)
-        j()?.apply {
-            f(true)
-            d(true)
+        getSupportActionBar()?.apply {
+            setHomeButtonEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         // Set up WebView to display content

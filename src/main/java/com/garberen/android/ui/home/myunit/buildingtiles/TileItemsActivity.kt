@@ -38,9 +38,9 @@ class TileItemsActivity : TrackedActivity() {
 
         findViewById<RecyclerView>(ViewIdResources.tileItemsRecycler).adapter = tilesAdapter
 
-        j()?.apply {
-            f(true)
-            d(true)
+        getSupportActionBar()?.apply {
+            setHomeButtonEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 

@@ -75,10 +75,10 @@ object MyUnitCardBuilder {
      */
     fun showDeleteDialog(context: Context, @StringRes messageRes: Int, onDelete: () -> Unit) {
         MaterialDialog.Builder(context)
-            .a(messageRes)
-            .d(R.string.delete)
-            .c(android.R.string.cancel)
-            .a(DismissActionListener(onDelete))
-            .c()
+            .content(messageRes)
+            .positiveText(R.string.delete)
+            .negativeText(android.R.string.cancel)
+            .onPositive(DismissActionListener(onDelete))
+            .show()
     }
 }

@@ -61,9 +61,9 @@ object ReservationsCardBuilder {
      */
     private fun showOptionsDialog(context: Context, reservation: Reservation, callback: () -> Unit) {
         MaterialDialog.Builder(context)
-                .d(reservation.title)
-                .b(R.array.my_unit_reservation_options)
+                .title(reservation.title)
+                .items(R.array.my_unit_reservation_options)
                 .itemsCallback(ReservationOptionsListener(reservation, context, callback))
-                .c()
+                .show()
     }
 }

@@ -1,6 +1,6 @@
 package com.dorsatro.push
 
-private class DeviceIdFactory(val owner: CloudFivePush) : () -> DeviceStore {
+internal class DeviceIdFactory(val owner: CloudFivePush) : () -> DeviceStore {
     /**
      * Each call builds a new DeviceStore; the id itself persists in preferences.
      */

@@ -5,6 +5,8 @@ import com.garberen.android.util.GsonHolder
 
 import okhttp3.OkHttpClient
 
+typealias ApiClient = Api
+
 /**
  * Lazily creates and caches the app's Retrofit instance.
  */

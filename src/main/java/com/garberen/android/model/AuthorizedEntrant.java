@@ -43,7 +43,7 @@ public class AuthorizedEntrant
 		this.authorized = authorized;
 
 		this.id = null;
-		this.userId = Application.getInstance().getUser().getId();
+		this.userId = Application.getInstance().getCurrentUser().getId();
 		this.checkedOutAt = null;
 		this.checkedInAt = null;
 		this.photoUrl = null;

@@ -188,7 +188,7 @@ public class MaintenanceRequest
 														List<String> attachmentUrls)
 	{
 		this.id = null;
-		this.userId = Application.getInstance().getUser().getId();
+		this.userId = Application.getInstance().getCurrentUser().getId();
 		this.summary = summary;
 		this.residentRequired = residentRequired;
 		this.scheduleInfo = scheduleInfo;

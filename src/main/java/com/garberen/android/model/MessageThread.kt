@@ -37,9 +37,11 @@ class MessageThread : Comparable<MessageThread>, Serializable {
 
     val messagableType: String?
 
+    val messageableType: String? get() = messagableType
+
     var messagable: Messagable? = null
 
-    var read = false
+    var isRead = false
 
     var canReply: Boolean = false
 
@@ -125,7 +127,7 @@ class MessageThread : Comparable<MessageThread>, Serializable {
         // Throws a ParseException if the date does not match the server date format.
         createdAt = parseServerDate(jsonObject.getString("created_at"))
         messageCount = jsonObject.getInt("message_count")
-        read = jsonObject.getBoolean("read")
+        isRead = jsonObject.getBoolean("read")
         canReply = jsonObject.getBoolean("can_reply")
         mainMessageId = jsonObject.getString("main_message_id")
 

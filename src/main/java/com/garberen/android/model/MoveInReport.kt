@@ -8,10 +8,12 @@ import java.util.Date
  * is absent.
  */
 data class MoveInReport (
-    @SerializedName("id") val id: String?,
+    @SerializedName("id") val id: String,
     @SerializedName("due_at") val dueAt: Date?,
     @SerializedName("days_left") val daysLeft: Int,
-    @SerializedName("started") val started: Boolean,
-    @SerializedName("move_in_report_acknowledgment") val legalText: String?,
-    @SerializedName("move_in_report_rooms") val moveInReportRooms: List<MoveInReportRoom>?
-)
+    @SerializedName("started") val isStarted: Boolean,
+    @SerializedName("move_in_report_acknowledgment") val legalText: String,
+    @SerializedName("move_in_report_rooms") val moveInReportRooms: List<MoveInReportRoom>
+) {
+    val rooms: List<MoveInReportRoom> get() = moveInReportRooms
+}

@@ -3,8 +3,7 @@ package com.garberen.android.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Each Boolean flag falls back to false when missing from the JSON, and the items list may be null
- * rather than empty.
+ * Each Boolean flag falls back to false when missing from the JSON.
  */
 data class MoveInReportRoom(
     @SerializedName("id") val id: String?,
@@ -14,7 +13,7 @@ data class MoveInReportRoom(
     @SerializedName("hint") val hint: String?,
     @SerializedName("dupable") val dupable: Boolean,
     @SerializedName("skippable") val skippable: Boolean,
-    @SerializedName("completed") val completed: Boolean,
-    @SerializedName("skipped") val skipped: Boolean,
-    @SerializedName("move_in_report_items") val moveInReportItems: List<MoveInReportItem>?
+    @SerializedName("completed") val isCompleted: Boolean,
+    @SerializedName("skipped") val isSkipped: Boolean,
+    @SerializedName("move_in_report_items") val moveInReportItems: List<MoveInReportItem>
 )

@@ -88,7 +88,7 @@ class PushNotificationHandler(context: Context) : IntentSink {
         val bundle: Bundle = intent.extras ?: return
         // Pushes arriving with no signed-in user are dropped entirely, including the unread-count
         // bookkeeping.
-        val user = Application.getInstance().user ?: return
+        val user = Application.getInstance().currentUser ?: return
 
         val pushNotification = PushNotification.parse(bundle)
 

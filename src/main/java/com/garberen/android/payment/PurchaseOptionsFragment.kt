@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.Button
+import com.garberen.android.ViewIdResources
 import com.garberen.android.model.PurchaseOption
 import com.garberen.android.util.TrackedFragment
 import com.garberen.bakerblock.R
@@ -62,7 +64,7 @@ class PurchaseOptionsFragment : TrackedFragment() {
                 PaymentBottomSheetFragment.newInstance(paymentOptions).run {
                     show(childFragmentManager, FRAG_TAG_PAYMENTS_BOTTOM_SHEET)
                     // Once payment completes the sheet can no longer be dismissed
-                    setCompleteCallback {
+                    completeCallback = {
                         isCancelable = false
                         onPurchaseOptionSelected?.invoke(it)
                     }
@@ -77,6 +79,13 @@ class PurchaseOptionsFragment : TrackedFragment() {
                 ?.isCancelable = true
     }
 
+    // After a failed purchase the sheet can be closed and Complete tapped again.
+    fun hideLoading() {
+        enablePaymentSheetCancel()
+        (childFragmentManager.findFragmentByTag(FRAG_TAG_PAYMENTS_BOTTOM_SHEET) as? PaymentBottomSheetFragment)
+                ?.view?.findViewById<Button>(ViewIdResources.bsPaymentCompleteButton)?.isEnabled = true
+    }
+
     private fun showSelectedPrice(purchaseOption: PurchaseOption) {
         val priceDisplay = getString(
                 R.string.purchase_options_price_display,
@@ -89,11 +98,11 @@ class PurchaseOptionsFragment : TrackedFragment() {
     // Combines the chosen option's name and price with the fixed display lines, payment method and
     // complete action from the arguments.
     private fun buildPaymentOptions(purchaseOption: PurchaseOption) = PaymentArguments(
-            purchaseTitle = purchaseOption.purchaseOptionName,
-            firstLineDisplay = purchaseOptionsArguments.line1,
-            secondLineDisplay = purchaseOptionsArguments.line2,
-            thirdLineDisplay = purchaseOptionsArguments.line3,
-            purchaseAmount = purchaseOption.price,
+            purchaseOptionName = purchaseOption.purchaseOptionName,
+            line1 = purchaseOptionsArguments.line1,
+            line2 = purchaseOptionsArguments.line2,
+            line3 = purchaseOptionsArguments.line3,
+            price = purchaseOption.price,
             paymentMethod = purchaseOptionsArguments.paymentMethod,
             completeAction = purchaseOptionsArguments.completeAction
     )

@@ -5,6 +5,8 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import java.io.ByteArrayOutputStream
 
+object BitmapRequestBodies {
+
 fun toPngRequestBody(bitmap: Bitmap): RequestBody {
   val stream = ByteArrayOutputStream()
   // PNG is lossless, so the quality value of 100 has no effect.
@@ -15,4 +17,5 @@ fun toPngRequestBody(bitmap: Bitmap): RequestBody {
   // Closing a ByteArrayOutputStream frees nothing, and the bytes were already copied.
   stream.close()
   return requestBody
+}
 }

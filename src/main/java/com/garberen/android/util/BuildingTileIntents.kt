@@ -15,6 +15,8 @@ import com.garberen.android.ui.reservations.ReservableSpacesActivity
 
 import java.util.regex.Pattern
 
+object BuildingTileIntents { fun getBuildingTileIntent(context: Context, buildingTile: BuildingTile) = com.garberen.android.util.getBuildingTileIntent(context, buildingTile) }
+
 fun getBuildingTileIntent(
     context: Context,
     buildingTile: BuildingTile

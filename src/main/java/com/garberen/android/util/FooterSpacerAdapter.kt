@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.h6ah4i.android.widget.advrecyclerview.headerfooter.AbstractHeaderFooterWrapperAdapter
 
 /**
- * Adds one empty footer spacer; subclasses may override the footer count and header binding.
+ * Adds one empty footer spacer; subclasses may override the header and footer counts and header binding.
  */
 abstract class FooterSpacerAdapter<H : RecyclerView.ViewHolder> : AbstractHeaderFooterWrapperAdapter<H, FooterSpacerAdapter.SpacerViewHolder>() {
 
-  final override fun getHeaderItemCount(): Int {
+  override fun getHeaderItemCount(): Int {
     return 0
   }
 

@@ -5,5 +5,5 @@ import com.bumptech.glide.module.AppGlideModule
 /**
  * Intentionally left blank. Required by Glide.
  */
-@com.garberen.android.util.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule : AppGlideModule()

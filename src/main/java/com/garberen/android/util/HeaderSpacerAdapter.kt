@@ -8,7 +8,7 @@ import com.h6ah4i.android.widget.advrecyclerview.headerfooter.AbstractHeaderFoot
 
 /**
  * Adds one empty header view as a spacer; subclasses supply the footer holder type H but get no
- * footer items.
+ * footer items unless they override the footer count.
  */
 abstract class HeaderSpacerAdapter<H : RecyclerView.ViewHolder> : AbstractHeaderFooterWrapperAdapter<HeaderSpacerAdapter.SpacerViewHolder, H>() {
 
@@ -19,7 +19,7 @@ abstract class HeaderSpacerAdapter<H : RecyclerView.ViewHolder> : AbstractHeader
     return 1
   }
 
-  final override fun getFooterItemCount(): Int {
+  override fun getFooterItemCount(): Int {
     return 0
   }
 

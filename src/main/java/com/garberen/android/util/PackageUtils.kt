@@ -17,6 +17,8 @@ fun isPackageInstalled(context: Context, packageId: String): Boolean {
   }
 }
 
+object PackageUtils {
+
 fun getAppSettingsIntent(context: Context): Intent {
   // Builds a "package:<own package name>" URI, which the settings screen needs to open this app's
   // details page.
@@ -24,4 +26,5 @@ fun getAppSettingsIntent(context: Context): Intent {
   return Intent()
       .setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
       .setData(uri)
+}
 }

@@ -7,6 +7,8 @@ import android.content.Intent
 import android.net.Uri
 import android.telephony.TelephonyManager
 
+object PhoneUtils {
+
 fun isPhoneAvailable(context: Context): Boolean {
   val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
   // Devices with no telephony radio, such as Wi-Fi-only tablets, report PHONE_TYPE_NONE.
@@ -24,4 +26,5 @@ fun copyToClipboard(context: Context, phoneNumber: String) {
   val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
   // The number is used as both the clip label and its text.
   clipboard.setPrimaryClip(ClipData.newPlainText(phoneNumber, phoneNumber))
+}
 }

@@ -15,7 +15,7 @@ abstract class TrackedFragment : Fragment() {
     }
   }
 
-  abstract fun clearBinding()
+  open fun clearBinding() {}
 
   open fun shouldTrackScreen() = true
 

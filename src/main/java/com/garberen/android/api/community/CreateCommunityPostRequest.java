@@ -18,13 +18,13 @@ public class CreateCommunityPostRequest extends ApiRequest {
     // Must run after post is assigned, since populateParams reads it.
     populateParams();
     // Marks the post list and the user's own list as stale after creating.
-    cacheKeys = new String[] {"community_posts.json", "my_community_posts.json"};
+    cacheKeys = new String[] {"community_posts.json", "community_posts/my_index.json"};
   }
 
   private void populateParams() {
     try {
       // Throws if no user is logged in, because getUser() is dereferenced.
-      queryParams.put("user_id", Application.getInstance().getUser().getId());
+      queryParams.put("user_id", Application.getInstance().getCurrentUser().getId());
       queryParams.put("subject", post.getSubject());
       queryParams.put("description", post.getDescription());
       // The image is optional; without a body the key is left out entirely rather than sent empty.

@@ -20,7 +20,7 @@ interface LeaseRenewalApi {
     ): Call<SuccessResponse>
 
     companion object Provider {
-        fun createApi(): LeaseRenewalApi {
+        fun get(): LeaseRenewalApi {
             return Api.retrofit().create(LeaseRenewalApi::class.java)
         }
     }

@@ -11,7 +11,7 @@ class ArchiveMessageThreadRequest(messageThread: MessageThread, handler: ApiRequ
 
     init {
         // The server identifies the thread by its main message id, not a thread id.
-        queryParams.put("message_id", messageThread.getMainMessageId())
+        queryParams.put("message_id", messageThread.mainMessageId)
         // Listed cache keys let the cached thread list be refreshed after archiving.
         cacheKeys = arrayOf("message_threads.json")
     }

@@ -12,7 +12,7 @@ class ListThreadsRequest(handler: ApiRequest.ApiRequestCallback) : ApiRequest("m
     }
 
     companion object {
-        fun list(forceRefresh: Boolean, success: (List<MessageThread>) -> Unit, failure: (Int?, String?, ApiRequest?, JSONObject?) -> Unit) {
+        fun load(forceRefresh: Boolean, success: (List<MessageThread>) -> Unit, failure: (Int?, String?, ApiRequest?, JSONObject?) -> Unit) {
             ListThreadsRequest(ListThreadsHandler(success, failure)).apply {
                 // Must be set before execute() so it applies to this request.
                 setForceRefresh(forceRefresh)

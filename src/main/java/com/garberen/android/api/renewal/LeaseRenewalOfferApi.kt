@@ -28,7 +28,7 @@ interface LeaseRenewalOfferApi {
     ): Call<SuccessResponse>
 
     companion object Provider {
-        fun createApi(): LeaseRenewalOfferApi {
+        fun get(): LeaseRenewalOfferApi {
             return Api.retrofit().create(LeaseRenewalOfferApi::class.java)
         }
     }

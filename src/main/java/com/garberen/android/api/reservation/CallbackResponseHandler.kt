@@ -6,7 +6,7 @@ import org.json.JSONObject
 /**
  * Adapts the two lambdas to ApiRequestCallback so callers need not subclass it.
  */
-private class CallbackResponseHandler(
+internal class CallbackResponseHandler(
     private val success: (jsonResult: JSONObject) -> Unit,
     private val failure: (
         statusCode: Int?,

@@ -1,5 +1,6 @@
 package com.garberen.android.api.reservation
 
+import com.garberen.android.Application
 import com.garberen.android.api.ApiRequest
 import com.garberen.android.model.PurchaseOption
 import com.garberen.android.model.Reservation
@@ -42,9 +43,9 @@ class CreateReservationRequest(
         cacheKeys = arrayOf("reservations.json")
         val json = JSONObject()
         json.put("reservable_space_id", reservation.reservableSpaceId)
-        // Times are sent as epoch milliseconds in string form, e.g. "1700000000000".
-        json.put("starts_at", reservation.startsAt.time.toString())
-        json.put("ends_at", reservation.endsAt.time.toString())
+        // Times are sent in the server's date format, as the server returns them.
+        json.put("starts_at", Application.getServerDateFormat().format(reservation.startsAt.time))
+        json.put("ends_at", Application.getServerDateFormat().format(reservation.endsAt.time))
         // With no purchase option an empty string is sent rather than leaving the key out.
         json.put("purchase_option_id", purchaseOption?.id ?: "")
         // The whole reservation object goes in queryParams under one "reservation" key.

@@ -18,6 +18,11 @@ interface ReservationsApi {
     companion object ReservationsApiHolder {
         fun create(): ReservationsApi = ApiClient.retrofit()
             .create(ReservationsApi::class.java)
+
+        private val shared by lazy { create() }
+
+        /** One instance shared by its users. */
+        fun getInstance(): ReservationsApi = shared
     }
 
     /**

@@ -13,7 +13,7 @@ class CurrentUserRequest(handler: ApiRequest.ApiRequestCallback) : ApiRequest("u
         /**
          * The request is built and executed at once, and the caller receives no handle to it.
          */
-        fun fetchCurrentUser(success: ((JSONObject) -> Unit), failure: ((Int?, String?, ApiRequest, JSONObject?) -> Unit)) {
+        fun fetch(success: ((JSONObject) -> Unit), failure: ((Int?, String?, ApiRequest, JSONObject?) -> Unit)) {
             val currentUserStateRequest = CurrentUserRequest(LambdaResponseHandler(success, failure))
             currentUserStateRequest.execute()
         }

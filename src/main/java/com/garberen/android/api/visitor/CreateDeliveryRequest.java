@@ -20,7 +20,7 @@ public class CreateDeliveryRequest extends ApiRequest {
 
   private void populateParams() {
     try {
-      queryParams.put("user_id", Application.getInstance().getUser().getId());
+      queryParams.put("user_id", Application.getInstance().getCurrentUser().getId());
       queryParams.put("name", delivery.getName());
       // Distinguishes this record from an entrant on the shared endpoint.
       queryParams.put("delivery", delivery.isDelivery());

@@ -20,7 +20,7 @@ public class CreateVisitorRequest extends ApiRequest {
 
   private void populateParams() {
     try {
-      queryParams.put("user_id", Application.getInstance().getUser().getId());
+      queryParams.put("user_id", Application.getInstance().getCurrentUser().getId());
       // Tells the shared visitors endpoint this is an entrant, not a delivery.
       queryParams.put("authorized_entrant", true);
       queryParams.put("name", visitor.getName());

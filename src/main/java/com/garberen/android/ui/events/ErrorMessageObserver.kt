@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.garberen.android.payment.PurchaseOptionsFragment
 import com.garberen.android.util.toastNetworkError
 
-internal class ErrorMessageObserver(private val activity: EventsActivity) : Observer<String> {
+internal class ErrorMessageObserver(private val activity: EventsActivity) : Observer<String?> {
   override fun onChanged(message: String?) {
     toastNetworkError(activity, message)
     // Any payment sheet still open gets its cancel option turned back on after an error, so the

@@ -25,7 +25,7 @@ import com.garberen.android.util.setTextOrHide
 import com.garberen.bakerblock.R
 
 class EventDetailsFragment : TrackedFragment() {
-    override val title: String = "Event Details"
+    override val screenName: String = "Event Details"
 
     /**
      * Stay null until the event has loaded, so taps on these buttons before then do nothing.
@@ -222,10 +222,10 @@ class EventDetailsFragment : TrackedFragment() {
         if (event.isMindbody && event.isPaymentEnabled) {
             (requireActivity() as EventsActivity).showPaymentForm(
                 event = event,
-                guestOption = guestOption
+                paymentInfo = guestOption
             )
         } else {
-            viewModel.rsvpEvent(event = event, guestOption = guestOption)
+            viewModel.rsvpEvent(event = event, guest = guestOption)
         }
     }
 

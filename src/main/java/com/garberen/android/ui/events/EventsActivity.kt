@@ -26,7 +26,7 @@ class EventsActivity : TrackedActivity(), EventClickListener {
   /**
    * Tracking is off, so this screen name is never sent.
    */
-  override fun getScreenName() = ""
+  override val screenName = ""
 
   /**
    * Lazy, because the activity must exist before a ViewModel can be looked up for it.
@@ -119,7 +119,7 @@ class EventsActivity : TrackedActivity(), EventClickListener {
     )
     val paymentForm = PurchaseOptionsFragment.newInstance(paymentArgs)
     // Choosing an option sends the RSVP with the payment info captured here.
-    paymentForm.setOnPurchaseOptionSelected { paymentOption ->
+    paymentForm.onPurchaseOptionSelected = { paymentOption ->
       viewModel.rsvpEvent(event, paymentInfo, paymentOption)
     }
 

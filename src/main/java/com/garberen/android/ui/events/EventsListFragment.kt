@@ -14,7 +14,7 @@ import com.garberen.bakerblock.R
 class EventsListFragment : TrackedFragment() {
     private var listener: EventClickListener? = null
 
-    override val title: String = "Events List"
+    override val screenName: String = "Events List"
 
     private lateinit var eventCalendarId: String
 
@@ -22,7 +22,7 @@ class EventsListFragment : TrackedFragment() {
      * Clicks read listener when they happen, so after onDetach they are dropped instead of
      * reaching a stale activity.
      */
-    private val eventsAdapter = EventsAdapter { event ->
+    internal val eventsAdapter = EventsAdapter { event ->
         listener?.onEventClick(event)
     }
 
@@ -30,9 +30,9 @@ class EventsListFragment : TrackedFragment() {
      * The featured adapter wraps eventsAdapter, so one RecyclerView shows both the featured events
      * and the regular list.
      */
-    private val adapter =
+    internal val adapter =
         FeaturedEventAdapter(
-            onBackButtonClick = {
+            onUpClick = {
                 activity?.onBackPressed()
             },
             onFeaturedEventClick = { event ->

@@ -16,7 +16,7 @@ import com.garberen.android.util.SingleEventLiveData
  * Holds the loaded calendar and local RSVP changes that the fragments observe.
  */
 class EventsViewModel : ViewModel() {
-    private val eventsApi: EventsApi by lazy { EventsApi.create() }
+    private val eventsApi: EventsApi by lazy { EventsApi.createApi() }
 
     val errorMessage = SingleEventLiveData<String?>()
     val successSignal = SingleEventLiveData<Any?>()
@@ -55,7 +55,7 @@ class EventsViewModel : ViewModel() {
 
     fun rsvpEvent(event: Event, guest: GuestOption? = null, option: PurchaseOption? = null) {
         eventsApi.createRsvp(event.id, guest?.id, option?.id)
-                .enqueue(RsvpCallback(this, event, this))
+                .enqueue(RsvpCallback(this, event))
     }
 
     /**

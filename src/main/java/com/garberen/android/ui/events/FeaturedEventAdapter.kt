@@ -19,40 +19,36 @@ import com.garberen.bakerblock.R
  */
 class FeaturedEventAdapter(
         eventsAdapter: EventsAdapter,
-        private val onUpClick: () -> Unit,
-        private val onFeaturedEventClick: (Event) -> Unit
+        internal val onUpClick: () -> Unit,
+        internal val onFeaturedEventClick: (Event) -> Unit
 ) : FooterSpacerAdapter<FeaturedEventAdapter.FeaturedEventViewHolder>() {
 
     private var selectedEvent: Event? = null
 
     init {
-        setContentAdapter(eventsAdapter)
+        setAdapter(eventsAdapter)
     }
 
     /**
-     * Passing null drops the row; a non-null value rebinds position 0, so any row change goes
-     * through here to keep getItemCount and the notifications in step.
+     * Passing null drops the row; any row change goes through here, and the header adapter is
+     * told, so the wrapper recounts the header row and stays in step.
      */
     fun setEvent(value: Event?) {
         selectedEvent = value
 
-        if (value == null) {
-            notifyItemRemoved(0)
-        } else {
-            notifyItemChanged(0)
-        }
+        headerAdapter?.notifyDataSetChanged()
     }
 
     /**
      * The count is 0 or 1 and depends only on selectedEvent.
      */
-    override fun getItemCount() = if (selectedEvent == null) 0 else 1
+    override fun getHeaderItemCount() = if (selectedEvent == null) 0 else 1
 
-    override fun onBindViewHolder(holder: FeaturedEventViewHolder, position: Int) {
+    override fun onBindHeaderItemViewHolder(holder: FeaturedEventViewHolder, position: Int) {
         selectedEvent?.let { holder.bindEvent(it) }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+    override fun onCreateHeaderItemViewHolder(parent: ViewGroup, viewType: Int) =
             FeaturedEventViewHolder(parent.inflate(R.layout.row_featured_event))
 
     /**
@@ -61,7 +57,8 @@ class FeaturedEventAdapter(
     inner class FeaturedEventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Held so a row click reports the event last bound, not the one chosen when the listener
         // was created.
-        private var event: Event? = null
+        internal var event: Event? = null
+        internal val adapter get() = this@FeaturedEventAdapter
 
         init {
             // Listeners are set once per holder and throttled to 500 ms, so fast repeated taps

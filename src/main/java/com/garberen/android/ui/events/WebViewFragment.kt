@@ -47,7 +47,7 @@ class WebViewFragment: TrackedFragment() {
         return inflater.inflate(R.layout.fragment_web_view, container, false)
     }
 
-    override fun getScreenName() = gaScreenName
+    override val screenName get() = gaScreenName
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -24,7 +24,7 @@ internal class WeekEventsObserver(private val fragment: WeekFragment) : Observer
         // week.
         eventCalendar.weeks.first { it.id == fragment.weekId }.let { week ->
             view.findViewById<TextView>(R.id.weekHeaderText).text = week.name
-            fragment.adapter.setEvents(EventsForWeek.of(eventCalendar.events, week))
+            fragment.adapter.submitList(EventsForWeek.of(eventCalendar.events, week))
             // The empty view follows the whole calendar's event list, not this week's events.
             view.findViewById<View>(R.id.weekEmpty).isVisible = eventCalendar.events.isEmpty()
         }

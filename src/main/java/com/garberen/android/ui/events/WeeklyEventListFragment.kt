@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.garberen.android.ViewIdResources
 import com.garberen.android.model.EventCalendar
+import com.garberen.android.ui.events.WeekFragment.WeekNavigationListener
 import com.garberen.android.util.ThrottledClickListener
 import com.garberen.android.util.TrackedFragment
 import com.garberen.android.util.loadImage
@@ -36,7 +37,7 @@ class WeeklyEventListFragment : TrackedFragment(), WeekNavigationListener {
                 }
     }
 
-    override val title: String = "Events List"
+    override val screenName: String = "Events List"
 
     /**
      * Always null, so clearBinding has nothing to clear.
@@ -191,7 +192,7 @@ class WeeklyEventListFragment : TrackedFragment(), WeekNavigationListener {
                     }
                 }
 
-                fragment.weekAdapter.weeks = calendar.weeks
+                fragment.weekAdapter.setWeeks(calendar.weeks)
 
                 // The empty label depends on all calendar events, not just the week shown.
                 view.findViewById<TextView>(ViewIdResources.weeklyEventsListEmpty).visibility =

@@ -5,7 +5,7 @@ import com.mikepenz.materialdrawer.Drawer
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 
 /**
- * Maps drawer item identifiers to navigation; identifiers 4 to 7 are set in NavDrawerBuilder.
+ * Maps drawer item identifiers to navigation; identifiers 3 to 7 are set in NavDrawerBuilder.
  */
 class DrawerItemSelectListener(private val activity: NavDrawerActivity) : Drawer.OnDrawerItemClickListener {
     override fun onItemClick(view: View?, position: Int, drawerItem: IDrawerItem<*, *>): Boolean {

@@ -17,7 +17,14 @@ class NavDrawerBuilder(val activity: NavDrawerActivity,
         drawerBuilder.savedInstance = savedInstanceState
         activity.headerProfile = drawerBuilder.accountHeader(DrawerHeaderInit(this))
         drawerBuilder.primaryItem(R.string.nav_drawer_home, null, HomeItemInit(this))
-        // identifiers 4..7 are matched in DrawerItemSelectListener
+        // identifiers 3..7 are matched in DrawerItemSelectListener
+        drawerBuilder.primaryItem(R.string.nav_drawer_market, null) {
+            icon = R.drawable.ic_market
+            iconTintingEnabled = true
+            identifier = 3L
+            selected = activity.checkMarketScreen()
+            selectable = false
+        }
         drawerBuilder.primaryItem(R.string.nav_drawer_bulletin, null) {
             icon = R.drawable.ic_bulletin
             iconTintingEnabled = true

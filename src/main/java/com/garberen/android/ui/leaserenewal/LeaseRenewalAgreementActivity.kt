@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import com.garberen.android.Application
 import com.garberen.android.api.DeviceHeaders
 import com.garberen.android.util.CrashReporter
 import com.garberen.android.util.ThrottledClickListener
@@ -28,7 +29,7 @@ class LeaseRenewalAgreementActivity : TrackedActivity() {
         return false
     }
 
-    override val screenName: String? = ""
+    override val screenName: String = ""
 
     private lateinit var termOptionId: String
 
@@ -82,6 +83,6 @@ class LeaseRenewalAgreementActivity : TrackedActivity() {
 
     private fun buildAgreementUrl(thisTermOptionId: String): String {
         // The term option id is appended to the query string as given, without URL encoding.
-        return "https://manage.service.example//api/lease_renewals/agreement_webview?id=$thisTermOptionId"
+        return Application.getInstance().endpoint + "api/lease_renewals/agreement_webview?id=$thisTermOptionId"
     }
 }

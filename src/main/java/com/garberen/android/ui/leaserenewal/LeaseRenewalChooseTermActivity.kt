@@ -24,7 +24,7 @@ class LeaseRenewalChooseTermActivity : AppCompatActivity() {
     companion object {
         private const val RC_RENEW_SIGN = 100
 
-        fun create(context: Context): Intent {
+        fun createIntent(context: Context): Intent {
             return Intent(context, LeaseRenewalChooseTermActivity::class.java)
         }
     }

@@ -29,7 +29,7 @@ class LeaseRenewalSignatureActivity : AppCompatActivity() {
 
     private val leaseRenewalApi: LeaseRenewalApi by lazy { LeaseRenewalApi.get() }
     // The dialog is created lazily, on first show or in onDestroy.
-    private val savingDialog: MaterialDialog by lazy(SavingDialogProvider(this))
+    internal val savingDialog: MaterialDialog by lazy(SavingDialogProvider(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

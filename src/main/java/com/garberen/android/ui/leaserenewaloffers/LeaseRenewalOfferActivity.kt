@@ -48,8 +48,8 @@ class LeaseRenewalOfferActivity : TrackedActivity() {
             // Must be assigned before observers run, because LoadingObserver and
             // RenewLeaseClickListener read this lateinit property and would throw if it were
             // unset.
-            singleSelectifier = OfferOptionGroup(optionsLayout).apply {
-                setListener(SelectedOptionObserver(this@LeaseRenewalOfferActivity))
+            singleSelectifier = OfferOptionGroup<OfferOptionView>(optionsLayout).apply {
+                listener = SelectedOptionObserver(this@LeaseRenewalOfferActivity)
             }
 
             // Observers are attached before loadOffer so no state change from the load is missed;

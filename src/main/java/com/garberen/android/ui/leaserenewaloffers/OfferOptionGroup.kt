@@ -31,7 +31,7 @@ class OfferOptionGroup<V>(optionsLayout: ViewGroup) where V : View, V : OfferOpt
      * Returns null if no option is checked. If more than one is, the first in insertion order
      * wins.
      */
-    fun getSelected() = options.firstOrNull { it.isChecked() }
+    val selected: V? get() = options.firstOrNull { it.isChecked() }
 
     private inner class ClickListener : View.OnClickListener {
         override fun onClick(v: View) {
@@ -43,7 +43,7 @@ class OfferOptionGroup<V>(optionsLayout: ViewGroup) where V : View, V : OfferOpt
                 }
 
                 // Reports null when the click left nothing checked.
-                listener?.onSelected(getSelected())
+                listener?.onSelected(selected)
             }
         }
     }

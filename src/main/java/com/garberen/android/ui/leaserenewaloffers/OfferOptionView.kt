@@ -8,9 +8,9 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import com.garberen.android.R.id.leaseRenewalOfferOptionViewDescription
-import com.garberen.android.R.id.leaseRenewalOfferOptionViewRadioButton
-import com.garberen.android.R.id.leaseRenewalOfferOptionViewRate
+import com.garberen.bakerblock.R.id.leaseRenewalOfferOptionViewDescription
+import com.garberen.bakerblock.R.id.leaseRenewalOfferOptionViewRadioButton
+import com.garberen.bakerblock.R.id.leaseRenewalOfferOptionViewRate
 import com.garberen.android.util.dpToPx
 import com.garberen.bakerblock.R
 

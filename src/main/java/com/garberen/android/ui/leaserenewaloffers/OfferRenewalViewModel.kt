@@ -3,9 +3,9 @@ package com.garberen.android.ui.leaserenewaloffers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.garberen.android.api.leaserenewaloffer.LeaseRenewalOfferApi
-import com.garberen.android.api.leaserenewaloffer.doNotRenew
-import com.garberen.android.api.leaserenewaloffer.selectOption
+import com.garberen.android.api.renewal.LeaseRenewalOfferApi
+import com.garberen.android.api.renewal.doNotRenew
+import com.garberen.android.api.renewal.selectOption
 import com.garberen.android.model.LeaseRenewalOffer
 import com.garberen.android.util.SingleEventLiveData
 import com.garberen.android.util.reportError

@@ -54,9 +54,9 @@ internal class OfferStateObserver(internal val activity: LeaseRenewalOfferActivi
                 viewState.offer.options.forEach { option ->
                     val optionView = OfferOptionView(
                         activity,
-                        option.title,
+                        option.id,
                         option.rate,
-                        option.id
+                        option.title
                     )
 
                     activity.findViewById<LinearLayout>(ViewIdResources.leaseRenewalOfferOptionsLayout)

@@ -26,7 +26,7 @@ class LoginCallback implements ApiRequest.ApiRequestCallback {
     }
 
     @Override
-    public void onError(Integer statusCode, String rawResponse, ApiRequest request, JSONObject errorResponse) {
+    public void onFailure(Integer statusCode, String rawResponse, ApiRequest request, JSONObject errorResponse) {
         activity.loadingIndicator.hide();
         // Any HTTP status is reported as wrong credentials. A null status means there was no
         // response at all.

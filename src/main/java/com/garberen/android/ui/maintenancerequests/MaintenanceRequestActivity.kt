@@ -223,9 +223,9 @@ class MaintenanceRequestActivity : AppCompatActivity() {
                 Application.openHome(this@MaintenanceRequestActivity, R.string.msg_maintenance_request_submitted)
             }
 
-            override fun onError(statusCode: Int?, message: String?, request: ApiRequest, response: JSONObject?) {
+            override fun onFailure(statusCode: Int?, message: String?, request: ApiRequest, response: JSONObject?) {
                 // The superclass shows the error snackbar before the form is unlocked again.
-                super.onError(statusCode, message, request, response)
+                super.onFailure(statusCode, message, request, response)
                 progressView.hide()
                 setSubmitEnabled(true)
             }

@@ -13,8 +13,8 @@ internal class RoomStateFactory(val activity: MoveInReportRoomActivity) : () -> 
             RoomItemsAdapter.RoomItemState(
                 id = item.id,
                 name = item.name,
-                attachments = item.attachments.map() { attachment: MoveInReportItemAttachment ->
-                    RoomItemAttachments.Attachment(id = attachment.id, url = attachment.url)
+                itemAttachments = item.attachments.map() { attachment: MoveInReportItemAttachment ->
+                    AttachmentsAdapter.Attachment(id = attachment.id, url = attachment.url)
                 },
                 issueText = item.issueText,
                 hasIssue = item.isHasIssue

@@ -8,6 +8,6 @@ import com.garberen.android.pets.PetsApi
  */
 object DefaultPetsProvider : () -> PetsApi {
     override fun invoke(): PetsApi {
-        return PetsApi.fetchPets()
+        return PetsApi.create()
     }
 }

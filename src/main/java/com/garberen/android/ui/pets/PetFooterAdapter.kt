@@ -16,10 +16,12 @@ class PetFooterAdapter(
 ) : HeaderSpacerAdapter<PetFooterViewHolder>() {
     init {
         // Attaching in init means the footer exists as soon as the adapter is constructed.
-        attachTo(petsAdapter)
+        setAdapter(petsAdapter)
     }
 
-    override fun onCreateItemViewHolder(
+    override fun getFooterItemCount() = 1
+
+    override fun onCreateFooterItemViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): PetFooterViewHolder {

@@ -13,7 +13,7 @@ import com.garberen.bakerblock.R
 
 class PetListActivity : TrackedActivity() {
   private val petsApi: PetsApi by lazy(DefaultPetsProvider)
-  private val items = PetsAdapter()
+  internal val items = PetsAdapter()
 
   override val screenName = "Pets List"
 
@@ -32,7 +32,7 @@ class PetListActivity : TrackedActivity() {
   override fun onResume() {
     super.onResume()
     findViewById<ProgressBar>(R.id.petsListLoading).visibility = View.VISIBLE
-    petsApi.fetchPets().enqueue(PetListCallback(this, this))
+    petsApi.fetchPets().enqueue(PetListCallback(this))
   }
 
   companion object {

@@ -27,7 +27,7 @@ class PetListCallback(
             if (pets.isNullOrEmpty()) {
                 // Finishing before starting keeps the empty list screen off the back stack.
                 activity.finish()
-                activity.startActivity(RegisterPetActivity.newIntent(activity))
+                activity.startActivity(RegisterPetActivity.createIntent(activity))
             } else {
                 activity.items.submitList(pets)
             }

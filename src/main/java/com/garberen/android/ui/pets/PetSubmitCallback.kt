@@ -22,7 +22,7 @@ class PetSubmitCallback(private val activity: RegisterPetActivity) : Callback<Su
             activity.photoFile?.delete()
             // Finishing first keeps the registration form off the back stack behind the list.
             activity.finish()
-            activity.startActivity(PetListActivity.newIntent(activity))
+            activity.startActivity(PetListActivity.createIntent(activity))
         } else {
             // On error the form stays open with its inputs so the user can resubmit.
             activity.toastNetworkError(response.errorMessage())

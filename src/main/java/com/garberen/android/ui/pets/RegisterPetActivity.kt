@@ -28,7 +28,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.garberen.android.Application
 import com.garberen.android.ViewIdResources
 import com.garberen.android.pets.PetsApi
-import com.garberen.android.api.pets.registerPetWithPhoto
+import com.garberen.android.pets.registerPet
 import com.garberen.android.payment.SignAndSubmitDialogFragment
 import com.garberen.android.model.PetRegistration
 import com.garberen.android.ui.views.AddPhotoView2
@@ -55,17 +55,17 @@ import kotlin.coroutines.CoroutineContext
 class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSignatureListener, CoroutineScope {
 
     private val petsApi: PetsApi by lazy { PetsApiHolder() }
-    private val petTypes by lazy { PetTypesProvider(this) }
+    private val petTypes by lazy(PetTypesProvider(this))
     /**
      * Generated once per activity instance and sent with the registration, so every submit from
      * this screen carries the same id; it is not saved in the instance state, so a recreated
      * activity gets a new one.
      */
     private val petUuid by lazy { UUID.randomUUID().toString() }
-    private val errorText by lazy { RequiredFieldMessage(this) }
-    private val submittingDialog by lazy { SubmittingDialogFactory(this).create() }
-    private var photoFile: File? = null
-    private var photoPath: String? = null
+    private val errorText by lazy(RequiredFieldMessage(this))
+    internal val submittingDialog by lazy(SubmittingDialogFactory(this))
+    internal var photoFile: File? = null
+    internal var photoPath: String? = null
     /**
      * Cancelled in onDestroy, which cancels every coroutine launched through this scope, such as
      * photo processing, when the screen goes away.
@@ -126,7 +126,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
                 VeterinarianFieldsListener(this))
     }
 
-    private fun launchCamera() {
+    internal fun launchCamera() {
         // Returns false while a permission request is pending; launchCamera is called again from
         // onRequestPermissionsResult once the user grants it.
         if (!ensureCameraPermission()) {
@@ -233,8 +233,8 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
         // so there is nothing to upload.
         if (file.length() == 0L) return
 
-        findViewById<AddPhotoView2>(ViewIdResources.registerPetPhoto).uploadStarted()
-        this.launch(block = ProcessPhotoCoroutine(this@RegisterPetActivity, file))
+        findViewById<AddPhotoView2>(ViewIdResources.registerPetPhoto).showPreviewLoading()
+        this.launch { processPhotoCoroutine(this@RegisterPetActivity, file) }
     }
 
     override fun onDestroy() {
@@ -251,7 +251,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
         super.onSaveInstanceState(outState)
     }
 
-    private fun showSignAndSubmit() {
+    internal fun showSignAndSubmit() {
         currentFocus?.let {
             closeKeyboard(it)
         }
@@ -274,7 +274,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
 
         val p = buildRegistrationRequest()
 
-        petsApi.registerPetWithPhoto(p, bitmap).enqueue(PetSubmitCallback(this, this))
+        petsApi.registerPet(p, bitmap).enqueue(PetSubmitCallback(this))
     }
 
     private fun buildRegistrationRequest(): PetRegistration {
@@ -313,7 +313,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
         ""
     }
 
-    private fun validateForm(): Boolean {
+    internal fun validateForm(): Boolean {
         var isValid = true
         val petName = findViewById<TextInputEditText>(ViewIdResources.registerPetName)
         if (petName.trimmedInput().isBlank()) {
@@ -351,7 +351,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
         return isValid
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "Register Pet"
     }
 
@@ -376,6 +376,8 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
             }
         }
     }
+
+    fun superOnBackPressed() = super.onBackPressed()
 
     override fun onBackPressed() {
         // If the fragment for signing is visible, back goes back

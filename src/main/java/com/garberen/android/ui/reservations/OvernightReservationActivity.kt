@@ -43,7 +43,18 @@ class OvernightReservationActivity : TrackedActivity() {
 
     override val screenName: String = "Reservable Spaces Overnight"
 
-    private fun setupStartDatePicker() {
+    // Accessors for the listeners and callbacks of this package.
+    internal fun isRangeSelected() = rangeSelected
+    internal fun setRangeSelected(selected: Boolean) { rangeSelected = selected }
+    internal fun isPickersReady() = pickersReady
+    internal fun setPickersReady(ready: Boolean) { pickersReady = ready }
+    internal fun getDateChangeCallback(): Runnable = dateChangeCallback
+    internal fun getPickerDismissCallback(): Runnable = pickerDismissCallback
+    internal fun getStartDatePickerDialog() = startDatePickerDialog
+    internal fun getEndDatePickerDialog() = endDatePickerDialog
+    internal fun setReservations(reservations: List<Reservation>) { this.reservations = reservations }
+
+    internal fun setupStartDatePicker() {
         val currentDate = Calendar.getInstance()
         val startYear = currentDate.get(Calendar.YEAR)
         val startMonth = currentDate.get(Calendar.MONTH)
@@ -84,8 +95,7 @@ class OvernightReservationActivity : TrackedActivity() {
             endDateCalendarIcon.setOnClickListener(this)
         }
 
-        // This runs from onCreate before fetchPriceQuote, so reservations may still be the empty
-        // default here.
+        // This runs from onCreate with no reservations yet, and again once they have loaded.
         val currentUserId = Application.getInstance().currentUser.id
 
         // Days reserved by anyone are only highlighted; days the current user has already reserved
@@ -157,7 +167,7 @@ class OvernightReservationActivity : TrackedActivity() {
 
     private val endDateListener = EndDateSetListener(this)
 
-    private fun onStartDateSelected(startDate: Calendar) {
+    internal fun onStartDateSelected(startDate: Calendar) {
         // Rebuilds the end picker on every start pick so that disabled and selectable days from an
         // earlier start do not carry over.
         setupEndDatePicker()
@@ -207,7 +217,7 @@ class OvernightReservationActivity : TrackedActivity() {
         setBookButtonEnabled(true)
     }
 
-    private fun onEndDateSelected(endDate: Calendar) {
+    internal fun onEndDateSelected(endDate: Calendar) {
         // The picked checkout day is stored as the last night of the stay
         endDate.add(Calendar.DAY_OF_YEAR, -1)
         this.endDate = endDate
@@ -216,11 +226,11 @@ class OvernightReservationActivity : TrackedActivity() {
         setBookButtonEnabled(true)
     }
 
-    private fun setBookButtonEnabled(enabled: Boolean) {
+    internal fun setBookButtonEnabled(enabled: Boolean) {
         basicToolbar.menu.findItem(R.id.menuItemBookReservation).isEnabled = enabled
     }
 
-    private fun submitReservation(purchaseOption: PurchaseOption? = null) {
+    internal fun submitReservation(purchaseOption: PurchaseOption? = null) {
         // Does nothing unless both dates are set. The book button is disabled first so a second
         // tap cannot send a duplicate request while this one is in flight.
         startDate?.let { startDate ->
@@ -246,7 +256,7 @@ class OvernightReservationActivity : TrackedActivity() {
                 )
 
                 reservationsApi.createOvernightReservation(overnightRequest).enqueue(
-                        OvernightReservationCallback(this, this)
+                        OvernightReservationCallback(this)
                 )
             }
         }
@@ -273,10 +283,10 @@ class OvernightReservationActivity : TrackedActivity() {
                         reservableSpace.name,
                         dateText,
                         null,
-                        reservableSpace.description,
+                        reservableSpace.paymentDescription,
                         R.string.bs_payment_button_reserve)
                 val fragment = PurchaseOptionsFragment.newInstance(arguments).apply {
-                    setOnPurchaseOptionSelected(OvernightPurchaseOptionHandler(this@OvernightReservationActivity))
+                    onPurchaseOptionSelected = OvernightPurchaseOptionHandler(this@OvernightReservationActivity)
                 }
 
                 // Added to the back stack so Back returns to date selection; onBackPressed shows
@@ -294,7 +304,7 @@ class OvernightReservationActivity : TrackedActivity() {
         }
     }
 
-    private fun proceedToPayment() {
+    internal fun proceedToPayment() {
         // Payment is shown only for overnight spaces that have purchase options; otherwise the
         // reservation is sent with no purchase option id.
         if (reservableSpace.isOvernight && reservableSpace.hasPurchaseOptions) {
@@ -400,3 +410,9 @@ class OvernightReservationActivity : TrackedActivity() {
         }
     }
 }
+
+internal fun forwardStartDateSelected(activity: OvernightReservationActivity, startDate: Calendar) =
+        activity.onStartDateSelected(startDate)
+
+internal fun forwardSubmitReservation(activity: OvernightReservationActivity, purchaseOption: PurchaseOption) =
+        activity.submitReservation(purchaseOption)

@@ -62,7 +62,7 @@ class ReservableSpacesAdapter(
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
 		TYPE_RESERVABLE_SPACE -> ReservableSpaceViewHolder(parent.inflate2(R.layout.row_reservable_space))
 		TYPE_RENTABLE -> RentableViewHolder(parent.inflate2(R.layout.row_rentable))
-		TYPE_MINDBODY_LOGO -> MindbodyLogoViewHolder.factory.create(parent)
+		TYPE_MINDBODY_LOGO -> MindbodyLogoViewHolder.create(parent)
 		else -> throw IllegalArgumentException("Unknown view type $viewType")
 	}
 

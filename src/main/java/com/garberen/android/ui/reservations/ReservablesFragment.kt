@@ -37,7 +37,7 @@ class ReservablesFragment : TrackedFragment() {
 		val viewModel = ViewModelProviders.of(requireActivity())
 			.get(ReservablesViewModel::class.java)
 
-		viewModel.reservables.observe(this) {
+		viewModel.getReservables().observe(this) {
 			// Null values are ignored and the last shown items stay.
 			if (it != null) {
 				adapter.setItems(it.reservableSpaces, it.rentables)

@@ -66,7 +66,7 @@ class ReservablesViewModel : ViewModel(), CoroutineScope {
 
                     // postValue is used even though this runs on Main, so observers see the value
                     // on a later main-thread pass.
-                    rentables.postValue(Reservables(reservableSpaces, rentablesList))
+                    rentables.postValue(Reservables(reservableSpaces ?: emptyList(), rentablesList ?: emptyList()))
                 } catch (e: IOException) {
                     // A network failure posts a null error, not a message, so observers must
                     // handle null.

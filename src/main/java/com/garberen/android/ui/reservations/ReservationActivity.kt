@@ -17,7 +17,7 @@ import com.alamkanak.weekview.WeekViewEvent
 import com.google.android.material.snackbar.Snackbar
 import com.garberen.android.Application
 import com.garberen.android.api.reservation.CreateReservationRequest
-import com.garberen.android.api.requests.ReservationsRequest
+import com.garberen.android.api.reservation.ReservableSpaceReservationsRequest
 import com.garberen.android.model.PurchaseOption
 import com.garberen.android.model.ReservableSpace
 import com.garberen.android.model.Reservation
@@ -59,7 +59,7 @@ class ReservationActivity : AppCompatActivity(), MonthLoader.MonthChangeListener
 
         // The week view is inflated only after reservations arrive, so the first month callback
         // already sees the loaded list.
-        ReservationsRequest.load(reservableSpace, parentLayout) { reservations ->
+        ReservableSpaceReservationsRequest.fetchReservations(reservableSpace, parentLayout) { reservations ->
             this.reservations = reservations
             configureWeekView()
         }
@@ -309,7 +309,7 @@ class ReservationActivity : AppCompatActivity(), MonthLoader.MonthChangeListener
         )
 
         val fragment = PurchaseOptionsFragment.newInstance(guide)
-        fragment.setOnPurchaseListener { option -> chargeReservation(reservation, option) }
+        fragment.onPurchaseOptionSelected = { option -> chargeReservation(reservation, option) }
 
         val ft = supportFragmentManager.beginTransaction()
         // Added under the same tag that onCreate and the failure handler look up.
@@ -321,7 +321,7 @@ class ReservationActivity : AppCompatActivity(), MonthLoader.MonthChangeListener
     private fun chargeReservation(reservation: Reservation, option: PurchaseOption?) {
         // On success the activity closes; on failure only the payment fragment's loading state is
         // cleared, so the user can retry.
-        CreateReservationRequest.send(reservation, option, { finish() }, {
+        CreateReservationRequest.createReservation(reservation, option, { finish() }, { _, _, _, _ ->
             (supportFragmentManager.findFragmentByTag(FRAG_TAG_RESERVATION_PAYMENT) as? PurchaseOptionsFragment)
                 ?.hideLoading()
         })

@@ -3,12 +3,12 @@ package com.garberen.android.ui.reservations
 import com.garberen.android.model.Reservation
 
 /**
- * Stores the loaded reservations first, then shows payment so it sees them.
+ * Stores the loaded reservations first, then rebuilds the date pickers so they mark the reserved days.
  */
 class ReservationsLoadedCallback constructor(private val activity: OvernightReservationActivity) : (List<Reservation>) -> Unit {
     override fun invoke(reservations: List<Reservation>) {
         activity.setReservations(reservations)
 
-        activity.showPaymentFragment()
+        activity.setupStartDatePicker()
     }
 }

@@ -30,7 +30,7 @@ class AvatarUploadCallback extends SnackbarErrorHandler {
     public void onSuccess(JSONObject data) {
         this.activity.loadingIndicator.hide();
 
-        final Tenant tenant = Application.getInstance().getUser();
+        final Tenant tenant = Application.getInstance().getCurrentUser();
 
         // A missing avatar_url is reported but does not block finishing. The local avatar is then
         // left unchanged.
@@ -47,8 +47,8 @@ class AvatarUploadCallback extends SnackbarErrorHandler {
     }
 
     @Override
-    public void onError(Integer statusCode, String message, ApiRequest request, JSONObject errorData) {
-        super.onError(statusCode, message, request, errorData);
+    public void onFailure(Integer statusCode, String message, ApiRequest request, JSONObject errorData) {
+        super.onFailure(statusCode, message, request, errorData);
         this.activity.loadingIndicator.hide();
     }
 }

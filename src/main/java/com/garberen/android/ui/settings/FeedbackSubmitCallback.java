@@ -26,7 +26,7 @@ class FeedbackSubmitCallback implements ApiRequest.ApiRequestCallback {
     }
 
     @Override
-    public void onError(Integer statusCode, String message, ApiRequest request, JSONObject errorData) {
+    public void onFailure(Integer statusCode, String message, ApiRequest request, JSONObject errorData) {
         // Shows the server message on the input field itself rather than in a snackbar.
         this.activity.loadingIndicator.hide();
         this.activity.feedbackInput.setError(message);

@@ -26,7 +26,7 @@ class NotificationPreferenceCallback extends SnackbarErrorHandler {
         // still appears.
         try {
             final JSONObject userData = data.getJSONObject("user");
-            final Tenant tenant = Application.getInstance().getUser();
+            final Tenant tenant = Application.getInstance().getCurrentUser();
             tenant.setNotificationPreference(userData.getString("notification_preference"));
         } catch (final JSONException e) {
             e.printStackTrace();

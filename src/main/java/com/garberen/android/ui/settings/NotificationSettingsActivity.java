@@ -20,7 +20,7 @@ public class NotificationSettingsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_notification_settings);
 
         this.pushSwitch = findViewById(R.id.push_switch);
-        final Tenant tenant = Application.getInstance().getUser();
+        final Tenant tenant = Application.getInstance().getCurrentUser();
         // Any preference other than "push" shows the switch off.
         this.pushSwitch.setChecked("push".equals(tenant.getNotificationPreference()));
         // Set after setChecked so the initial state does not trigger a server update.

@@ -8,6 +8,6 @@ internal class ContinueClickListener(private val owner: SurveyStateObserver) :
      * Hands the tap to the view model; the clicked view is ignored.
      */
     override fun onClick(v: View?) {
-        owner.activity.viewModel.onContinueClicked()
+        SurveyActivity.viewModelOf(owner.activity).startSurvey()
     }
 }

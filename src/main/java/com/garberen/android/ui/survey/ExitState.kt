@@ -8,7 +8,7 @@ data class ExitState(
     val toastMessage: String? = null,
     val successfulExit: Boolean = false,
     val showOutroDialog: Boolean = false
-) : SurveyState(SurveyDirection.NONE, null) {
+) : SurveyState(SurveyDirection.NONE) {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Written in the order createFromParcel reads: message, then the two flags stored as ints.

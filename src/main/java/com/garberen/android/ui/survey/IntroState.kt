@@ -16,8 +16,8 @@ data class IntroState(
     val survey: Survey,
     val previousQuestions: List<Question>,
     val answers: Map<String, SurveyAnswer>,
-    override val animation: SurveyDirection
-) : SurveyState(animation), Parcelable {
+    override val direction: SurveyDirection
+) : SurveyState(direction), Parcelable {
 
     override fun describeContents(): Int {
         return 0
@@ -45,7 +45,7 @@ data class IntroState(
             }
             // Stored by name, so renaming a SurveyDirection constant makes valueOf throw on
             // restore.
-            writeString(animation.name)
+            writeString(direction.name)
         }
     }
 

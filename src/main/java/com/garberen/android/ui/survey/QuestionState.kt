@@ -17,8 +17,8 @@ data class QuestionState(
     val question: Question,
     val previousQuestions: List<Question>,
     val answers: Map<String, SurveyAnswer>,
-    override val animation: SurveyDirection
-) : SurveyState(animation), Parcelable {
+    override val direction: SurveyDirection
+) : SurveyState(direction), Parcelable {
 
 
     override fun describeContents(): Int {
@@ -45,7 +45,7 @@ data class QuestionState(
                 writeString(k)
                 writeParcelable(v, flags)
             }
-            writeString(animation.name)
+            writeString(direction.name)
         }
     }
 

@@ -17,8 +17,8 @@ data class SubmittingState(
     val question: Question,
     val previousQuestions: List<Question>,
     val answers: Map<String, SurveyAnswer>,
-    override val animation: SurveyDirection
-) : SurveyState(animation), Parcelable {
+    override val direction: SurveyDirection
+) : SurveyState(direction), Parcelable {
 
     override fun describeContents(): Int {
         return 0
@@ -42,7 +42,7 @@ data class SubmittingState(
                 writeString(k)
                 writeParcelable(v, flags)
             }
-            writeString(animation.name)
+            writeString(direction.name)
         }
     }
 

@@ -35,7 +35,7 @@ class SurveyActivity : TrackedActivity() {
      * The factory receives this activity; how the view model is scoped is decided there.
      */
     private val viewModel by lazy(SurveyViewModelProvider(this))
-    private var currentAnimator: ValueAnimator? = null
+    var currentAnimator: ValueAnimator? = null
     private val animationDuration by lazy(ShortAnimTimeProvider(this))
 
     override val screenName: String
@@ -47,6 +47,11 @@ class SurveyActivity : TrackedActivity() {
             intent.putExtra("com.garberen.android.extras.survey_id", surveyId)
             return intent
         }
+
+        fun viewModelOf(activity: SurveyActivity) = activity.viewModel
+        fun animateTransition(activity: SurveyActivity, container: ViewGroup, currentView: View, nextView: View, direction: SurveyDirection) = activity.transitionViews(container, currentView, nextView, direction)
+        fun createQuestionView(activity: SurveyActivity, question: Question, answer: SurveyAnswer?) = activity.inflateQuestionView(question, answer)
+        fun throwUnknownQuestionType(activity: SurveyActivity): Nothing = activity.reportUnknownQuestionType()
     }
 
     /**
@@ -105,9 +110,9 @@ class SurveyActivity : TrackedActivity() {
     private fun loadSurvey(surveyId: String) {
         // Observers are only attached once a survey id is present, so a finishing activity never
         // receives state.
-        viewModel.getState().observe(this, SurveyStateObserver(this))
-        viewModel.getDismissEvent().observe(this, SurveyErrorObserver(this))
-        viewModel.getExitEvent().observe(this, ExitRequestObserver(this))
+        viewModel.state.observe(this, SurveyStateObserver(this))
+        viewModel.dismissEvent.observe(this, SurveyErrorObserver(this))
+        viewModel.exitEvent.observe(this, ExitRequestObserver(this))
 
         viewModel.loadSurvey(surveyId)
     }
@@ -294,7 +299,7 @@ class SurveyActivity : TrackedActivity() {
                 nextButton.setOnClickListener(FreeTextClickListener(root, answerSubmitListener, question))
 
                 root.findViewById<EditText>(R.id.surveyQuestionFreeTextInput)
-                    .setOnTouchListener(TouchInterceptListener.instance)
+                    .setOnTouchListener(TouchInterceptListener)
 
                 val handler = Handler()
                 // The keyboard is shown 200 ms later, not at once, since the view has not been
@@ -312,7 +317,7 @@ class SurveyActivity : TrackedActivity() {
      * Only one transition runs at a time; its animator is held in currentAnimator until replaced
      * or ended.
      */
-    fun transitionViews(container: ViewGroup, currentView: View?, nextView: View, direction: SurveyDirection) {
+    fun transitionViews(container: ViewGroup, currentView: View, nextView: View, direction: SurveyDirection) {
         // If a transition is still running, it is ended and nextView is shown at once with no new
         // animation.
         currentAnimator?.let {

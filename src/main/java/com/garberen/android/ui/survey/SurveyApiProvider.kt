@@ -4,7 +4,7 @@ import com.garberen.android.surveys.SurveysApi
 
 object SurveyApiProvider : () -> SurveysApi {
     /**
-     * Every call returns the one shared SurveysApi.INSTANCE.
+     * Every call builds a SurveysApi from the shared Retrofit instance.
      */
-    override fun invoke(): SurveysApi = SurveysApi.INSTANCE
+    override fun invoke(): SurveysApi = SurveysApi.createApi()
 }

@@ -10,7 +10,7 @@ import com.garberen.android.surveys.SurveysApi
 internal class SurveyFetchCallback(private val viewModel: SurveyViewModel) : Callback<SurveysApi.SurveyResponse> {
     override fun onResponse(call: Call<SurveysApi.SurveyResponse>?, response: Response<SurveysApi.SurveyResponse>) {
         if (response.isSuccessful && response.body() is SurveysApi.SurveyResponse) {
-            val survey = response.body()!!.survey
+            val survey = response.body()!!.survey!!
             val questions = survey.questions
 
             // Every question needs a known type. Otherwise an exception is thrown, and no state is
@@ -20,13 +20,13 @@ internal class SurveyFetchCallback(private val viewModel: SurveyViewModel) : Cal
                 // A survey with an intro shows it first. Otherwise the first question is shown
                 // directly with no answers yet.
                 if (survey.hasIntro) {
-                    viewModel.state.value = IntroState(survey = survey, answers = emptyList(), questionAnswers = emptyMap(), direction = SurveyDirection.NONE)
+                    viewModel.state.value = IntroState(survey = survey, previousQuestions = emptyList(), answers = emptyMap(), direction = SurveyDirection.NONE)
                 } else {
                     viewModel.state.value = QuestionState(
                         survey = survey,
                         question = survey.findQuestion(survey.firstQuestionId),
-                        answers = emptyList(),
-                        questionAnswers = emptyMap(),
+                        previousQuestions = emptyList(),
+                        answers = emptyMap(),
                         direction = SurveyDirection.NONE
                     )
                 }
@@ -50,7 +50,7 @@ internal class SurveyFetchCallback(private val viewModel: SurveyViewModel) : Cal
 
     override fun onFailure(call: Call<SurveysApi.SurveyResponse>?, t: Throwable) {
         // Dismiss fires before the exit state, so any progress display is closed first.
-        viewModel.getDismissEvent().value = Any()
+        viewModel.dismissEvent.value = Any()
         viewModel.state.value = ExitState()
     }
 }

@@ -3,7 +3,7 @@ package com.garberen.android.ui.survey
 import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
-import com.garberen.android.R
+import com.garberen.bakerblock.R
 import com.garberen.android.model.Question
 import com.garberen.android.model.SurveyAnswer
 import com.garberen.android.util.childrenOfType

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
-import com.garberen.android.R
+import com.garberen.bakerblock.R
 import com.garberen.android.util.childrenOfType
 
 internal class SurveyMultipleSelectNextButtonUpdater(private val view: View) : () -> Unit {

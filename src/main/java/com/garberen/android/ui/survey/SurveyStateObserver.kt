@@ -30,7 +30,7 @@ import com.afollestad.materialdialogs.MaterialDialog
  * Renders each survey state into the activity's views; every branch replaces or adjusts what the
  * previous state left on screen.
  */
-internal class SurveyStateObserver(private val activity: SurveyActivity) : Observer<SurveyState> {
+internal class SurveyStateObserver(internal val activity: SurveyActivity) : Observer<SurveyState> {
 
     override fun onChanged(state: SurveyState) {
         timber.log.Timber.d(state.toString())

@@ -9,11 +9,11 @@ import retrofit2.Response
 internal class SurveySubmitCallback(private val viewModel: SurveyViewModel, private val survey: Survey) : Callback<SuccessResponse> {
     override fun onResponse(call: Call<SuccessResponse>?, response: Response<SuccessResponse>) {
         // Any response, even an error code, counts as submitted here.
-        viewModel.state.value = ExitState(submitted = true, showThankYou = survey.showThankYou)
+        viewModel.state.value = ExitState(successfulExit = true, showOutroDialog = survey.showThankYou)
     }
 
     override fun onFailure(call: Call<SuccessResponse>?, t: Throwable) {
-        viewModel.getDismissEvent().value = Any()
+        viewModel.dismissEvent.value = Any()
         val state = viewModel.state.value
 
         // A network failure is only expected while submitting, and any other state throws.

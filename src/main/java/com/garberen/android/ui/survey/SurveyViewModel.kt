@@ -17,12 +17,12 @@ import com.garberen.android.util.SingleEventLiveData
 import timber.log.Timber
 
 class SurveyViewModel : ViewModel() {
-    private val surveysApi: SurveysApi by lazy { SurveyApiProvider.get() }
+    private val surveysApi: SurveysApi by lazy { SurveyApiProvider() }
     private val _state = MutableLiveData<SurveyState>()
-    val state: LiveData<SurveyState>
+    val state: MutableLiveData<SurveyState>
         get() = _state
-    val dismissEvent = SingleEventLiveData<Any?>()
-    val exitEvent = SingleEventLiveData<Any?>()
+    val dismissEvent = SingleEventLiveData<Any>()
+    val exitEvent = SingleEventLiveData<Any>()
 
     /**
      * Returns the current state prepared for saving: the direction is reset to NONE and a
@@ -198,6 +198,8 @@ class SurveyViewModel : ViewModel() {
      * The default direction keeps the current one. This is used to undo a submission that was in
      * progress when the state was saved.
      */
+    internal fun withDirection(state: SubmittingState) = state.withDirection()
+
     private fun SubmittingState.withDirection(direction: SurveyDirection = this.direction) = QuestionState(
         survey,
         question,

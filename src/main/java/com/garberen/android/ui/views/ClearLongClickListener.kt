@@ -6,7 +6,7 @@ internal class ClearLongClickListener(private val view: DatePickerView) : View.O
 
   override fun onLongClick(v: View?): Boolean {
     // Returning true consumes the long press so no click fires afterwards.
-    view.date = null
+    view.currentDate = null
     return true
   }
 }

@@ -8,6 +8,6 @@ internal class DatePickerDateSetListener(private val view: DatePickerView) : Dat
   override fun onDateSet(dialog: DatePickerDialog?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
     // The dialog reports a zero-based month while LocalDate.of takes 1 to 12, so June arrives as 5
     // and becomes 6.
-    view.date = LocalDate.of(year, monthOfYear + 1, dayOfMonth)
+    view.currentDate = LocalDate.of(year, monthOfYear + 1, dayOfMonth)
   }
 }

@@ -25,10 +25,10 @@ class DatePickerView @JvmOverloads constructor(
     private val datePickerDialog: DatePickerDialog
 
 
-    // The setter is private and refreshes the shown text on every assignment; null shows the
-    // unselected placeholder.
+    // The setter refreshes the shown text on every assignment; null shows the unselected
+    // placeholder.
     var currentDate: LocalDate? = null
-        private set(value) {
+        set(value) {
             field = value
             datePickerViewDateText.text = value?.run {
                 context.getString(R.string.date_picker_view_formatted_date, getMonthValue(), getDayOfMonth(), getYear())
@@ -91,7 +91,7 @@ class DatePickerView @JvmOverloads constructor(
     override fun onRestoreInstanceState(state: Parcelable?) {
         // Only a SavedState carries a date; any other state passes to super unchanged. Assigning
         // currentDate also redraws the date text.
-        if (state is SavedState) {
+        if (state is SavedDateState) {
             super.onRestoreInstanceState(state.superState)
             currentDate = state.date
         }
@@ -104,11 +104,15 @@ class DatePickerView @JvmOverloads constructor(
     override fun onSaveInstanceState(): Parcelable {
         val superSavedState = super.onSaveInstanceState()
         // Wraps the parent's state so the selected date survives recreation.
-        return SavedState(superSavedState).also {
+        return SavedDateState(superSavedState).also {
             it.date = currentDate
         }
     }
 
+
+    fun clear() {
+        currentDate = null
+    }
 
     private fun showDialog() {
         val tag = "DatePickerView - DatePickerDialog"

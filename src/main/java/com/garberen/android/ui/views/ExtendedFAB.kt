@@ -23,7 +23,7 @@ class ExtendedFAB @JvmOverloads constructor(
         // Set as foreground so the ripple draws over the background and the inflated content.
         foreground = ContextCompat.getDrawable(context, R.drawable.extended_fab_ripple)
         // Elevation is in pixels, so 6 dp is converted first.
-        elevation = dpToPx(context, 6)
+        elevation = dpToPx(context, 6).toFloat()
         isClickable = true
         background = ContextCompat.getDrawable(context, R.drawable.extended_fab_background)
         (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)

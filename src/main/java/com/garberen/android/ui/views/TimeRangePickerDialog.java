@@ -204,11 +204,22 @@ public class TimeRangePickerDialog extends DialogFragment {
         return endHourPicker.getValue();
     }
 
-    public void setPositiveText(String text) {
+    public void setPositiveButtonText(String text) {
         positiveText = text;
     }
 
     public void setPositiveClickListener(View.OnClickListener listener) {
         positiveListener = listener;
+    }
+
+    /**
+     * The positive button reports the picked start and end hours.
+     */
+    public void setOnTimeRangeSetListener(final OnTimeRangeSetListener listener) {
+        positiveListener = v -> listener.onTimeRangeSet(getStartHour(), getEndHour());
+    }
+
+    public interface OnTimeRangeSetListener {
+        void onTimeRangeSet(int startHour, int endHour);
     }
 }

@@ -27,9 +27,9 @@ class BulletinActivity : NavDrawerActivity() {
     /**
      * The fixed title is used as the screen name.
      */
-    override val screenName: String?
+    override val screenName: String
         get() = title
-    override val snackbarParent: ViewGroup?
+    override val snackbarParent: ViewGroup
         get() = findView<CoordinatorLayout>(ViewIdResources.bulletinContainer)
 
     /**
@@ -68,12 +68,12 @@ class BulletinActivity : NavDrawerActivity() {
         super.onResume()
         // Tab 0 loads all posts and tab 1 the cached own posts; other positions load nothing.
         when (findView<TabLayout>(ViewIdResources.navDrawerTabLayout).selectedTabPosition) {
-            0 -> loadPosts(false)
-            1 -> loadCachedPosts(false)
+            0 -> reloadPosts(false)
+            1 -> reloadCachedPosts(false)
         }
     }
 
-    internal fun loadPosts(bypassCache: Boolean) {
+    internal fun reloadPosts(bypassCache: Boolean) {
         val request = CommunityPostsRequest(PostsLoadCallback(this, findView<RecyclerView>(ViewIdResources.bulletinRecycler),
                 R.string.error_refreshing_community_posts))
         // A pull-to-refresh passes true to skip the cache; resume passes false.
@@ -81,7 +81,7 @@ class BulletinActivity : NavDrawerActivity() {
         request.execute()
     }
 
-    internal fun loadCachedPosts(forceRefresh: Boolean) {
+    internal fun reloadCachedPosts(forceRefresh: Boolean) {
         val request = MyCommunityPostsRequest(PostsRefreshCallback(this, findView<RecyclerView>(ViewIdResources.bulletinRecycler),
                 R.string.error_refreshing_community_posts))
         // Passed straight to the request, which decides whether to refetch.

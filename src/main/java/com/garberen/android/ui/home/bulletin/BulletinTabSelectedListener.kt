@@ -24,12 +24,12 @@ class BulletinTabSelectedListener(private val activity: BulletinActivity) : TabL
             0 -> {
                 this.activity.reloadPosts(false)
                 this.activity.findViewById<TextView>(ViewIdResources.bulletinNoPostsText)
-                        .setText(R.string.no_my_community_posts_message)
+                        .setText(R.string.no_community_posts_message)
             }
             1 -> {
                 this.activity.reloadCachedPosts(false)
                 this.activity.findViewById<TextView>(ViewIdResources.bulletinNoPostsText)
-                        .setText(R.string.no_community_posts_message)
+                        .setText(R.string.no_my_community_posts_message)
             }
         }
     }

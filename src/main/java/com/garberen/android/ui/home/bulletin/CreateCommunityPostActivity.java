@@ -124,7 +124,7 @@ public class CreateCommunityPostActivity extends AppCompatActivity {
 
         CommunityPost postRequest = buildPostRequest();
         new CreateCommunityPostRequest(postRequest,
-                new SubmitPostCallback(this, coordinatorLayout, R.string.error_submitting_maintenance_request))
+                new SubmitPostCallback(this, coordinatorLayout, R.string.error_submitting_community_post))
                 .execute();
     }
 

@@ -33,7 +33,8 @@ class SubmitPostCallback extends SnackbarErrorHandler {
     }
 
     @Override
-    public void onError(Integer statusCode, String rawResponse, ApiRequest request, JSONObject errorResponse) {
+    public void onFailure(Integer statusCode, String rawResponse, ApiRequest request, JSONObject errorResponse) {
+        super.onFailure(statusCode, rawResponse, request, errorResponse);
         // Restores the form so the user can retry, reversing the steps taken in submitPost.
         activity.loadingIndicator.hide();
         activity.setPostButtonEnabled(true);

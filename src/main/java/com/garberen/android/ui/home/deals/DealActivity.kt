@@ -11,9 +11,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
+import com.garberen.android.Application
 import com.garberen.android.ViewIdResources
 import com.garberen.android.analytics.MDTracker
 import com.garberen.android.api.DeviceHeaders
+import com.garberen.android.deals.DealsApi
 import com.garberen.android.model.Deal
 import com.garberen.android.util.CustomTabLauncher
 import com.garberen.android.util.HtmlImageGetter
@@ -21,7 +23,8 @@ import com.garberen.android.util.loadImage
 import com.garberen.bakerblock.R
 
 /**
- * Shows one deal passed in the intent; it finishes at once if that extra is missing.
+ * Shows one deal passed in the intent, or found by the id passed instead; it finishes at once if
+ * neither extra is there.
  */
 class DealActivity : AppCompatActivity() {
   /**
@@ -37,10 +40,20 @@ class DealActivity : AppCompatActivity() {
     setContentView(R.layout.activity_deal)
     // The key must match the one used in createIntent.
     val deal = intent.extras?.getParcelable<Deal>("md.extras.deal")
+    val dealId = intent.extras?.getString("md.extras.deal_id")
+    if (deal == null && dealId != null) {
+      // Opened from a message, which knows only the deal's id: the deal is looked up in the market.
+      DealsApi.create().getDeals().enqueue(DealByIdCallback(this, dealId))
+      return
+    }
     if (deal == null) {
       finish()
       return
     }
+    showDeal(deal)
+  }
+
+  internal fun showDeal(deal: Deal) {
     MDTracker.instance.trackDealView(deal)
     findViewById<AppBarLayout>(ViewIdResources.dealsAppBarLayout)
       .addOnOffsetChangedListener(AppBarOffsetListener(this))
@@ -85,7 +98,7 @@ class DealActivity : AppCompatActivity() {
   }
 
   internal fun showInstructions(deal: Deal) {
-    val url = "https://manage.residences.example/api/deals/${deal.id}/redeem_webview.html"
+    val url = Application.getInstance().endpoint + "api/deals/${deal.id}/redeem_webview.html"
 
     // Load the page only once; later calls just show the dialog again
     if (redemptionWebView?.url == null) {
@@ -98,5 +111,9 @@ class DealActivity : AppCompatActivity() {
     fun createIntent(context: Context, deal: Deal): Intent =
             Intent(context, DealActivity::class.java)
                     .putExtra("md.extras.deal", deal)
+
+    fun createIntent(context: Context, dealId: String): Intent =
+            Intent(context, DealActivity::class.java)
+                    .putExtra("md.extras.deal_id", dealId)
   }
 }

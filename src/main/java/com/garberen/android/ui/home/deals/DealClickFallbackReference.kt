@@ -1,21 +1,12 @@
 package com.garberen.android.ui.home.deals
 
 import com.garberen.android.model.Deal
-import kotlin.jvm.internal.FunctionReference
-import kotlin.jvm.internal.Reflection
-import kotlin.reflect.KDeclarationContainer
 
 /**
  * Same binding as DealClickReference: each call forwards to onDealClick on the activity passed in.
  */
-internal class DealClickFallbackReference(activity: MarketActivity) : FunctionReference(1, activity), (Deal) -> Unit {
+internal class DealClickFallbackReference(private val receiver: MarketActivity) : (Deal) -> Unit {
     override fun invoke(p1: Deal) {
         (receiver as MarketActivity).onDealClick(p1)
     }
-
-    override fun getName(): String = "onDealClick"
-
-    override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(MarketActivity::class.java)
-
-    override fun getSignature(): String = "onDealClick(Lcom/garberen/android/data/Deal;)V"
 }

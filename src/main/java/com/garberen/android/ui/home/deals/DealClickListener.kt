@@ -10,7 +10,7 @@ internal class DealClickListener(private val adapter: DealViewHolder)
   override fun onClick(view: View?) {
     val deal = adapter.deal
     if (deal != null) {
-      adapter.onDealClick.invokeDealClick(deal)
+      adapter.onDealClick.invoke(deal)
     }
   }
 }

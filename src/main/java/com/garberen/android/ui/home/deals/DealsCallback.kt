@@ -25,7 +25,7 @@ class DealsCallback(
         viewModel.allDeals.value = data.deals
         viewModel.categories.value = data.categories
         // Only active deals go to filteredDeals, while allDeals keeps inactive ones too.
-        viewModel.filteredDeals.value = data.deals.filter { it.isActive }
+        viewModel.filteredDeals.value = data.deals.orEmpty().filter { it.isActive }
       } else {
         // No body: report an error without a message
         viewModel.errorMessage.postValue(null)

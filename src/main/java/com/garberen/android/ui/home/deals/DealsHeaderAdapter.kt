@@ -19,18 +19,20 @@ class DealsHeaderAdapter(dealsAdapter: DealsAdapter,
 
     init {
         // Links this header to the deals adapter as soon as it is built.
-        attachTo(dealsAdapter)
+        setAdapter(dealsAdapter)
     }
 
     /**
      * Payloads are ignored; every change rebinds the whole header from current deals and
      * categories.
      */
-    override fun onBindViewHolder(holder: DealsHeaderViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindHeaderItemViewHolder(holder: DealsHeaderViewHolder, position: Int, payloads: List<Any>) {
         holder.bind(deals, categories)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DealsHeaderViewHolder {
+    override fun getHeaderItemCount() = 1
+
+    override fun onCreateHeaderItemViewHolder(parent: ViewGroup, viewType: Int): DealsHeaderViewHolder {
         return DealsHeaderViewHolder(parent.inflate2(R.layout.row_deals_header), onDealClick, onCategorySelected)
     }
 

@@ -20,7 +20,7 @@ class MarketActivity : NavDrawerActivity() {
   private val viewModel by lazy(MarketViewModelProvider(this))
   override val screenName: String = "Market"
 
-  public override fun getSnackbarParent(): ViewGroup =
+  override val snackbarParent: ViewGroup get() =
           findViewById<CoordinatorLayout>(ViewIdResources.marketContainer)
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,7 +37,7 @@ class MarketActivity : NavDrawerActivity() {
             .addItemDecoration(GridSpacingItemDecoration(2, spacing))
 
     // Set up the adapters
-    val recyclerAdapter = DealsAdapter2(DealClickReference(this))
+    val recyclerAdapter = DealsAdapter(DealClickReference(this))
     val adapter = DealsHeaderAdapter(
       recyclerAdapter,
       DealClickFallbackReference(this),
@@ -58,7 +58,7 @@ class MarketActivity : NavDrawerActivity() {
     addScrollListener(findViewById(ViewIdResources.dealsRecycler))
   }
 
-  internal fun openDeal(deal: Deal) {
+  internal fun onDealClick(deal: Deal) {
     startActivity(DealActivity.createIntent(this, deal))
   }
 

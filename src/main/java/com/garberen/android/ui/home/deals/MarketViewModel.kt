@@ -13,7 +13,7 @@ import com.garberen.android.util.SingleEventLiveData
  * Holds the market screen state; dealsMediator is the filtered list shown to the deals adapter.
  */
 class MarketViewModel : ViewModel() {
-  private val repository = DealsApi.api
+  private val repository = DealsApi.create()
   internal val allDeals: MutableLiveData<List<Deal>> = MutableLiveData()
   internal val categories: MutableLiveData<List<Category>> = MutableLiveData()
   /**
@@ -47,14 +47,14 @@ class MarketViewModel : ViewModel() {
     return dealsMediator
   }
 
-  fun selectCategory(category: Category) {
+  fun setFilteringCategory(category: Category) {
     selectedCategory.value = category
   }
 
   private fun loadDeals() {
     loading.postValue(true)
     val callback = DealsCallback(this)
-    repository.deals.enqueue(callback)
+    repository.getDeals().enqueue(callback)
   }
 
   /**

@@ -25,7 +25,7 @@ import com.garberen.bakerblock.R
 class IWantToActivity : TrackedActivity(), View.OnClickListener {
     private val title = "Actions"
 
-    override fun getScreenName(): String = title
+    override val screenName: String get() = title
 
     /** De-multiplexes click events from the different I Want To actions. */
     override fun onClick(v: View) {
@@ -67,6 +67,7 @@ class IWantToActivity : TrackedActivity(), View.OnClickListener {
                 startActivity(NewAuthorizedEntrantActivity.createIntent(this))
             IWantToActionView.ActionType.REGISTER_PET ->
                 startActivity(PetListActivity.createIntent(this))
+            null -> Unit
         }
         // Runs after every branch, including the failed portal lookup, so this screen always
         // closes once an action is tapped.

@@ -29,13 +29,13 @@ import java.util.Date
  */
 class MessageThreadViewHolder(
     itemView: View,
-    private val multiSelector: MultiSelector<String>,
-    private val onMessageThreadClicked: (MessageThread) -> Unit,
-    private val onMessageThreadMarkedRead: (MessageThread) -> Unit,
-    private val onMessageThreadRemoved: (MessageThread) -> Unit
+    internal val multiSelector: MultiSelector<String>,
+    internal val onMessageThreadClicked: (MessageThread) -> Unit,
+    internal val onMessageThreadMarkedRead: (MessageThread) -> Unit,
+    internal val onMessageThreadRemoved: (MessageThread) -> Unit
 ) : RecyclerView.ViewHolder(itemView), MultiSelectItem<String> {
 
-    private var threadId: String? = null
+    internal var threadId: String? = null
     /**
      * Null until bind runs, so an unbound holder reports no id to the selector.
      */

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.view.ActionMode
 import androidx.appcompat.widget.Toolbar
@@ -17,12 +18,13 @@ import com.garberen.android.ViewIdResources
 import com.garberen.android.api.message.ArchiveMessageThreadRequest
 import com.garberen.android.api.message.ListThreadsRequest
 import com.garberen.android.api.message.MarkReadRequest
-import com.garberen.android.api.messages.archiveAll
-import com.garberen.android.api.messages.markReadAll
+import com.garberen.android.api.message.archiveAll
+import com.garberen.android.api.message.markReadAll
 import com.garberen.android.model.MessageThread
 import com.garberen.android.ui.home.NavDrawerActivity
 import com.garberen.android.ui.messages.MessageThreadActivity
 import com.garberen.android.util.MenuIconTinter
+import com.garberen.android.util.setCallback
 import com.garberen.android.util.multiselector.MultiSelectListener
 import com.garberen.android.util.multiselector.MultiSelectorState
 import com.garberen.bakerblock.R
@@ -40,22 +42,22 @@ class MessagesActivity : NavDrawerActivity(), MultiSelectListener {
      */
     private val messageThreadsApi by lazy(DefaultServiceFactory)
 
-    private val adapter by lazy(MessagesAdapterFactory(this))
+    internal val adapter by lazy(MessagesAdapterFactory(this))
 
     /**
      * Non-null only while the selection action mode is shown; dismissBadge returns it to null.
      */
     private var badge: ActionMode? = null
 
-    private val multiSelector by lazy(MultiSelectorFactory(this))
+    internal val multiSelector by lazy(MultiSelectorFactory(this))
 
     private val multiSelectorCallback = MultiSelectCallback(this)
 
-    private var snackbar: Snackbar? = null
+    internal var snackbar: Snackbar? = null
 
-    override fun getScreenName() = title
+    override val screenName get() = title
 
-    override fun getSnackbarParent() = findViewById<CoordinatorLayout>(ViewIdResources.messagesContainer)
+    override val snackbarParent: ViewGroup get() = findViewById<CoordinatorLayout>(ViewIdResources.messagesContainer)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +72,7 @@ class MessagesActivity : NavDrawerActivity(), MultiSelectListener {
         )
 
         // The add item is shown only when the current user has the "two_way_messaging" feature.
-        val currentUser = Application.getInstance().user
+        val currentUser = Application.getInstance().currentUser
 
         // Handle toolbar clicks.
         findViewById<Toolbar>(ViewIdResources.navDrawerToolbar).menu.findItem(R.id.messagesMenuAdd).isVisible = currentUser.hasAppFeature("two_way_messaging")
@@ -142,7 +144,7 @@ class MessagesActivity : NavDrawerActivity(), MultiSelectListener {
      * The spinner is switched on here; turning it off is left to the load's success and error
      * handlers.
      */
-    private fun loadThreads(forceLoad: Boolean) {
+    internal fun loadThreads(forceLoad: Boolean) {
         findViewById<SwipeRefreshLayout>(ViewIdResources.messageThreadSwipeRefreshLayout).isRefreshing = true
         ListThreadsRequest.load(forceLoad, ThreadsLoadedFunction(this), RefreshErrorHandler(this))
     }
@@ -151,13 +153,13 @@ class MessagesActivity : NavDrawerActivity(), MultiSelectListener {
         ArchiveMessageThreadRequest.archive(messageThread, ArchiveThreadTask(this, messageThread), ArchiveErrorHandler(this, messageThread))
     }
 
-    private fun markThreadsRead(threadIds: List<String>) {
+    internal fun markThreadsRead(threadIds: List<String>) {
         findViewById<SwipeRefreshLayout>(ViewIdResources.messageThreadSwipeRefreshLayout).isRefreshing = true
         messageThreadsApi.archiveAll(threadIds)
             .setCallback(MessagesFetchCallback(this, this))
     }
 
-    private fun deleteThreads(threadIds: List<String>) {
+    internal fun deleteThreads(threadIds: List<String>) {
         findViewById<SwipeRefreshLayout>(ViewIdResources.messageThreadSwipeRefreshLayout).isRefreshing = true
         messageThreadsApi.markReadAll(threadIds)
             .setCallback(MessagesFetchRetryCallback(this, this))
@@ -176,10 +178,19 @@ class MessagesActivity : NavDrawerActivity(), MultiSelectListener {
             if (messageThreads.isEmpty()) View.VISIBLE else View.GONE
     }
 
+    internal fun onMessageThreadsUpdated(messageThreads: List<MessageThread>) = updateEmptyText(messageThreads)
+
+    internal fun onMessageThreadClicked(messageThread: MessageThread) = openThread(messageThread)
+
+    // The helpers' names are swapped: removeThread sends mark read and markThreadRead archives.
+    internal fun onMessageThreadMarkedRead(messageThread: MessageThread) = removeThread(messageThread)
+
+    internal fun onMessageThreadArchived(messageThread: MessageThread) = markThreadRead(messageThread)
+
     /**
      * Indefinite duration, so the snackbar stays until it is dismissed or its action is used.
      */
-    private fun makeSnackbar(text: String): Snackbar {
+    internal fun makeSnackbar(text: String): Snackbar {
         return Snackbar.make(findViewById<RecyclerView>(ViewIdResources.messageThreadRecycler), text, Snackbar.LENGTH_INDEFINITE).apply {
             setActionTextColor(ContextCompat.getColor(this@MessagesActivity, R.color.white))
         }
@@ -187,11 +198,21 @@ class MessagesActivity : NavDrawerActivity(), MultiSelectListener {
 
     companion object {
 
+        fun makeSnackbarOf(activity: MessagesActivity, text: String) = activity.makeSnackbar(text)
+
+        fun setSnackbarOf(activity: MessagesActivity, snackbar: Snackbar?) {
+            activity.snackbar = snackbar
+        }
+
+        fun loadThreadsOf(activity: MessagesActivity, forceLoad: Boolean) = activity.loadThreads(forceLoad)
+
+        fun dismissBadgeOf(activity: MessagesActivity) = activity.dismissBadge()
+
         /**
          * snackbarText is a string resource id; it is resolved to text here and stored under
          * "md.extras.snackbar_message".
          */
-        fun newIntent(context: Context, snackbarText: Int? = null): Intent {
+        fun createIntent(context: Context, snackbarText: Int? = null): Intent {
             return Intent(context, MessagesActivity::class.java).apply {
                 if (snackbarText != null) {
                     putExtra("md.extras.snackbar_message", context.getString(snackbarText))

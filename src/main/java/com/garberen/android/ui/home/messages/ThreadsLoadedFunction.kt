@@ -17,6 +17,6 @@ internal class ThreadsLoadedFunction(
         activity.findViewById<SwipeRefreshLayout>(ViewIdResources.messageThreadSwipeRefreshLayout).isRefreshing = false
         activity.updateMessageUnreadCount(messageThreads.count { !it.isRead })
 
-        activity.adapter.submitThreads(messageThreads)
+        activity.adapter.enqueueThreads(messageThreads)
     }
 }

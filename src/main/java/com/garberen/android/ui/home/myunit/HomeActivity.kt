@@ -44,6 +44,7 @@ import com.garberen.android.ui.reservations.ReservableSpacesActivity
 import com.garberen.android.ui.survey.SurveyActivity
 import com.garberen.android.util.BuildingTileClickListener
 import com.garberen.android.util.CrashReporter
+import com.garberen.android.util.callback
 import com.garberen.android.util.findViewsWithTag
 import com.garberen.android.util.loadImage
 import com.garberen.bakerblock.R
@@ -71,6 +72,24 @@ class HomeActivity : NavDrawerActivity() {
                 if (messageId != null) putExtra("md.extras.snackbar_message", context.getString(messageId))
             }
         }
+
+        // Forwards for the listener classes of this package, which reach the private members
+        internal fun forwardOpenNewAuthorizedEntrant(a: HomeActivity) = a.openNewAuthorizedEntrant()
+        internal fun forwardOpenNewVisitor(a: HomeActivity) = a.openNewVisitor()
+        internal fun forwardOpenLeaseRenewalChooseTerm(a: HomeActivity) = a.openLeaseRenewalChooseTerm()
+        internal fun forwardOpenLeaseRenewalOffer(a: HomeActivity, offerId: String) = a.openLeaseRenewalOffer(offerId)
+        internal fun forwardOpenMaintenanceRequest(a: HomeActivity) = a.openMaintenanceRequest()
+        internal fun forwardOpenMaintenanceThread(a: HomeActivity, request: MaintenanceRequest) = a.openMaintenanceThread(request)
+        internal fun forwardShowMoveInReport(a: HomeActivity, report: MoveInReport) = a.showMoveInReport(report)
+        internal fun forwardOpenPaymentOptions(a: HomeActivity) = a.openPaymentOptions()
+        internal fun forwardOpenReservableSpaces(a: HomeActivity) = a.openReservableSpaces()
+        internal fun forwardOpenSurvey(a: HomeActivity, surveyId: String) = a.openSurvey(surveyId)
+        internal fun forwardRefreshBuildings(a: HomeActivity) = a.refreshBuildings()
+        internal fun forwardCaptureReviewInputs(a: HomeActivity) = a.captureReviewInputs()
+        internal fun forwardRefreshCards(a: HomeActivity) = a.refreshCards()
+        internal fun forwardRestoreReviewInputs(a: HomeActivity) = a.restoreReviewInputs()
+        internal fun forwardBaseRefresh(a: HomeActivity) = a.baseRefresh()
+        internal fun forwardApplyPaymentsFlag(a: HomeActivity, visible: Boolean) = a.setFabExtended(visible)
     }
 
     private var reviewInputs: Map<String, MaintenanceReviewInput>? = null
@@ -216,7 +235,7 @@ class HomeActivity : NavDrawerActivity() {
         // portal URL is set.
         user.rentCard?.let {
             val hasClickPay = user.hasAppFeature("payments_portal") &&
-                Application.getInstance().currentBuilding.paymentPortalUrl.isNotBlank()
+                Application.getInstance().currentBuilding.paymentsPortalUrl.isNotBlank()
             val hasBankAccount = user.hasAppFeature("payments") && user.clickpayRedirectUrl.isNotBlank()
             RentCardBuilder.addRentCard(
                 it,
@@ -333,7 +352,7 @@ class HomeActivity : NavDrawerActivity() {
                 .backgroundColorRes(R.color.colorHeader)
                 .canceledOnTouchOutside(false)
                 .show()
-        MoveInReportApi.service().fetchMoveInReport(moveInReport.id).callback(MoveInReportCallback(this, progress, moveInReport, this, progress))
+        MoveInReportApi.create().fetchMoveInReport(moveInReport.id).callback(MoveInReportCallback(this, progress, moveInReport, this, progress))
     }
 
     private fun openPaymentOptions() {
@@ -342,7 +361,7 @@ class HomeActivity : NavDrawerActivity() {
         // "payments_portal" wins over "payments" when both features are on. If neither is on,
         // tapping does nothing.
         if (tenant.hasAppFeature("payments_portal")) {
-            val paymentsPortalUrl = Application.getInstance().currentBuilding.paymentPortalUrl
+            val paymentsPortalUrl = Application.getInstance().currentBuilding.paymentsPortalUrl
 
             val paymentsIntent = Intent(Intent.ACTION_VIEW, Uri.parse(paymentsPortalUrl))
 

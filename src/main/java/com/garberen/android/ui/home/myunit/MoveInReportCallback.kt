@@ -2,7 +2,7 @@ package com.garberen.android.ui.home.myunit
 
 import android.widget.Toast
 import com.garberen.android.Application
-import com.garberen.android.moveinreport.MoveInReportResponse
+import com.garberen.android.moveinreport.MoveInReportApi.MoveInReportResponse
 import com.garberen.android.model.MoveInReport
 import com.garberen.android.ui.moveinreport.MoveInReportRoomActivity
 import com.garberen.android.ui.moveinreport.summary.MoveInReportSummaryActivity

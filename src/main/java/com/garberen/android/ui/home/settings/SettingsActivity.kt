@@ -25,7 +25,7 @@ class SettingsActivity : NavDrawerActivity() {
 
     private val title = "Settings"
 
-    override fun getScreenName(): String = title
+    override val screenName: String get() = title
 
     /**
      * The dialog is built on first use, because building it needs this activity as its context;
@@ -38,7 +38,7 @@ class SettingsActivity : NavDrawerActivity() {
      */
     private fun getWebView(): WebView? = dialog.getCustomView()?.findViewById(R.id.settingsDialogWebView)
 
-    override fun getSnackbarParent(): ViewGroup = findViewById<CoordinatorLayout>(ViewIdResources.settingsContainer)
+    override val snackbarParent: ViewGroup get() = findViewById<CoordinatorLayout>(ViewIdResources.settingsContainer)
 
     /**
      * Counts taps on the user info block so that every seventh tap clears the cache; it is never

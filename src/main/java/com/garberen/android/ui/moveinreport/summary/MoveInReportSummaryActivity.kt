@@ -1,3 +1,4 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE") // android-all makes Throwable.printStackTrace() look like a java.base member of kotlin.Throwable
 package com.garberen.android.ui.moveinreport.summary
 
 import android.content.Context

@@ -23,7 +23,7 @@ import com.garberen.bakerblock.R
 class TileItemActivity : TrackedActivity() {
     companion object {
         @JvmStatic
-        fun newIntent(context: Context, type: String, content: String, title: String): Intent {
+        fun createIntent(context: Context, type: String, content: String, title: String): Intent {
             return Intent(context, TileItemActivity::class.java)
                 .putExtra("com.garberen.android.extras.tile_item.type", type)
                 .putExtra("com.garberen.android.extras.tile_item.content", content)
@@ -37,8 +37,8 @@ class TileItemActivity : TrackedActivity() {
     /**
      * Reads the lateinit type, so it must not be queried before onCreate assigns it.
      */
-    override val shouldTrackScreen: Boolean
-        get() = (type == "html")
+    override fun shouldTrackScreen(): Boolean
+        = (type == "html")
 
     /**
      * This name is tracked only for HTML tiles, per shouldTrackScreen.

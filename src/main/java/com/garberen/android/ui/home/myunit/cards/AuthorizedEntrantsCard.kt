@@ -20,6 +20,8 @@ object AuthorizedEntrantsCard {
                 R.string.my_unit_card_dialog_delete_authorized_entrant) { request.execute() }
     }
 
+    fun confirmDeleteEntrant(context: Context, authorizedEntrant: AuthorizedEntrant, onDelete: () -> Unit) = showDeleteEntrantDialog(context, authorizedEntrant, onDelete)
+
     /**
      * Adds one card to linearLayout, then one row per entrant in list order; an empty list shows
      * the empty text and no rows.
@@ -51,8 +53,8 @@ object AuthorizedEntrantsCard {
             val rowCard = MyUnitCardRowBuilder.createRowCard(
                     row, formattedNameCompany, formattedEntryDates,
                     R.drawable.ic_authorized_entrant_small,
-                    isShowDelete = authorizedEntrant.checkedInAt == null,
-                    onDelete = { removeRow -> showDeleteEntrantDialog(card.context, authorizedEntrant, removeRow) })
+                    showOptions = authorizedEntrant.checkedInAt == null,
+                    onOptionsClick = { removeRow -> showDeleteEntrantDialog(card.context, authorizedEntrant, removeRow) })
             card.findViewById<LinearLayout>(ViewIdResources.myUnitCardRowLayout).addView(rowCard)
         }
     }

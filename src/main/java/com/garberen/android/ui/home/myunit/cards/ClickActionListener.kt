@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Adapts a plain lambda to View.OnClickListener; the clicked view is ignored.
  */
-private class ClickActionListener(val action: () -> Unit) : View.OnClickListener {
+class ClickActionListener(val action: () -> Unit) : View.OnClickListener {
     override fun onClick(view: View?) {
         action()
     }

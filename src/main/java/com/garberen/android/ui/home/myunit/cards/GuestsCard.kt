@@ -45,7 +45,7 @@ object GuestsCard {
             val row = card.findViewById<LinearLayout>(ViewIdResources.myUnitCardRowLayout)
             val rowCard = MyUnitCardRowBuilder.createRowCard(row, visitor.name, dateText,
                     R.drawable.ic_guests_small,
-                    isShowDelete = visitor.checkedInAt == null) { removeRow ->
+                    showOptions = visitor.checkedInAt == null) { removeRow ->
                 val context = card.context
                 // removeRow runs from GuestDeleteCallback only after the archive succeeds.
                 showDeleteGuestDialog(context, visitor, removeRow)

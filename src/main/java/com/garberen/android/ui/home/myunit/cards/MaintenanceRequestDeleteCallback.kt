@@ -14,7 +14,7 @@ class MaintenanceRequestDeleteCallback(private val card: MaintenanceRequestDelet
     : SnackbarErrorHandler(snackbarView, errorStringId) {
 
     override fun onSuccess(jsonResult: JSONObject) {
-        val user = Application.getInstance().user
+        val user = Application.getInstance().currentUser
         user.removeMaintenanceReview(card.request)
 
         card.container.removeView(card.view)

@@ -30,8 +30,8 @@ object MaintenanceRequestsCard {
             // reverse of the other cards.
             val rowCard = MyUnitCardRowBuilder.createRowCard(row, Util.calendarToMyUnitTime(maintenanceRequest.createdAt),
                     maintenanceRequest.summary,
-                    photoUrl = maintenanceRequest.photoUrl,
-                    isShowDelete = false)
+                    imageUrl = maintenanceRequest.photoUrl,
+                    showOptions = false)
             card.findViewById<LinearLayout>(ViewIdResources.myUnitCardRowLayout).addView(rowCard)
             // Each row gets its own listener holding its request, so a tap opens the right item.
             rowCard.setOnClickListener(MaintenanceRequestClickListener(maintenanceRequest,

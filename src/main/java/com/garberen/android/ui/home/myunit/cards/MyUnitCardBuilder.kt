@@ -70,6 +70,9 @@ object MyUnitCardBuilder {
         return cardView
     }
 
+    fun createCard(linearLayout: LinearLayout, @StringRes title: Int, @StringRes emptyTextResId: Int, @DrawableRes backgroundResId: Int,
+                   onAddClick: () -> Unit, isShowEmptyText: Boolean) = createCard(linearLayout, title, null, emptyTextResId, backgroundResId, onAddClick, true, isShowEmptyText)
+
     /**
      * Asks for confirmation; onDelete runs only through DismissActionListener, never on cancel.
      */

@@ -20,7 +20,7 @@ class ReviewSubmitCallback(private val card: ReviewSubmitClickListener,
      * container so it does not come back on redraw.
      */
     override fun onSuccess(jsonResult: JSONObject) {
-        val user = Application.getInstance().user
+        val user = Application.getInstance().currentUser
         user.removeMaintenanceReview(card.request)
 
         makeToast(card.view.context, R.string.msg_maintenance_review_success, Toast.LENGTH_SHORT)

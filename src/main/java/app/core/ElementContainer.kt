@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * A container the DSL's element builders add their items to.
+ */
+interface ElementContainer : ChildHost

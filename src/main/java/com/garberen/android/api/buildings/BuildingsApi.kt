@@ -1,0 +1,17 @@
+package com.garberen.android.api.buildings
+
+import com.garberen.android.Application
+import com.garberen.android.api.user.CurrentUserRequest
+
+/**
+ * Refreshes the current user and building from users/current.json and stores them as the session.
+ */
+object BuildingsApi {
+    fun fetch(success: () -> Unit, failure: () -> Unit) = CurrentUserRequest.fetch(
+        { json ->
+            Application.getInstance().setSession(json)
+            success()
+        },
+        { _, _, _, _ -> failure() }
+    )
+}

@@ -1,0 +1,3 @@
+package com.garberen.android.data
+
+typealias Choice = com.garberen.android.model.AnswerChoice

@@ -1,0 +1,22 @@
+package com.garberen.android.model
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Serializable so it can travel as an intent extra. The title doubles as the tile's name, and the
+ * content (a URL, HTML or a calendar id, depending on the type) as its link.
+ */
+data class BuildingTile(
+    @SerializedName("id") val id: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("subtitle") val subtitle: String?,
+    @SerializedName("image_url") val imageUrl: String?,
+    @SerializedName("content") val content: String?,
+    @SerializedName("url") val url: String?,
+    @SerializedName("tiles") val tiles: List<BuildingTile>
+) : Serializable {
+    val name: String get() = title
+    val link: String get() = content.orEmpty()
+}

@@ -1,0 +1,18 @@
+package com.garberen.android.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A deal category. The empty category stands for "all deals"; it equals Category.all.
+ */
+data class Category(
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("icon") val icon: String
+) {
+    companion object {
+        val all = Category("", "All", "")
+
+        fun empty() = all
+    }
+}

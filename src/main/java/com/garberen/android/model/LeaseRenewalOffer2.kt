@@ -1,0 +1,11 @@
+package com.garberen.android.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The my-unit card summary of a lease renewal offer; dueDate is shown as given.
+ */
+data class LeaseRenewalOffer2(
+    @SerializedName("offer_id") val offerId: String,
+    @SerializedName("due_date") val dueDate: String?
+)

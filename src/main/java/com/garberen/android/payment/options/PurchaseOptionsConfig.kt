@@ -1,0 +1,3 @@
+package com.garberen.android.payment.options
+
+typealias PurchaseOptionsConfig = com.garberen.android.payment.PurchaseOptionsArguments

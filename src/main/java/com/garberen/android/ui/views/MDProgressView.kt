@@ -1,0 +1,3 @@
+package com.garberen.android.ui.views
+
+typealias MDProgressView = ProgressOverlay

@@ -1,0 +1,23 @@
+package com.garberen.android.util
+
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * An adapter with one header row above its items; [adapter] compares the items.
+ */
+abstract class ConcatAdapterHost : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+  abstract val adapter: DiffUtil.ItemCallback<Any>
+
+  /**
+   * Passes the differ's updates on to the host, one row down for the header.
+   */
+  class HeaderAdapter(private val outer: ConcatAdapterHost) : ListUpdateCallback {
+    override fun onInserted(position: Int, count: Int) = outer.notifyItemRangeInserted(position + 1, count)
+    override fun onRemoved(position: Int, count: Int) = outer.notifyItemRangeRemoved(position + 1, count)
+    override fun onMoved(fromPosition: Int, toPosition: Int) = outer.notifyItemMoved(fromPosition + 1, toPosition + 1)
+    override fun onChanged(position: Int, count: Int, payload: Any?) = outer.notifyItemRangeChanged(position + 1, count, payload)
+  }
+}

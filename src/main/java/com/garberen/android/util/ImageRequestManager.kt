@@ -1,0 +1,3 @@
+package com.garberen.android.util
+
+typealias ImageRequestManager = com.bumptech.glide.Glide

@@ -1,0 +1,30 @@
+package com.garberen.android.util
+
+import com.garberen.android.api.MessageResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * The `message` of the error body, or null when there is no body or it is not a message response.
+ */
+fun Response<*>.errorMessage(): String? = try {
+  errorBody()?.let { MessageResponse.createConverter().convert(it)?.message }
+} catch (e: Exception) {
+  null
+}
+
+val Response<*>.errorMessage: String?
+  get() = errorMessage()
+
+@JvmName("errorMessageOf")
+fun errorMessage(response: Response<*>): String? = response.errorMessage()
+
+fun <T> Call<T>.callback(callback: Callback<T>) = enqueue(callback)
+
+fun <T> Call<T>.setCallback(callback: Callback<T>) = enqueue(callback)
+
+fun reportError(message: String, level: String = "error", extras: Map<String, String?> = emptyMap()) =
+    CrashReporter.captureMessage(message, level, extras)
+
+fun reportMessage(message: String) = CrashReporter.captureMessage(message)

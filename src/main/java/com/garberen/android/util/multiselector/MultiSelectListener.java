@@ -1,0 +1,7 @@
+package com.garberen.android.util.multiselector;
+
+public interface MultiSelectListener {
+    void updateBadge();
+
+    void onSelectionChanged(boolean isVisible);
+}

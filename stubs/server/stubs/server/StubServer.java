@@ -1,0 +1,266 @@
+// Stands in for the app's server (the API under Application.getEndpoint() + "api/"): a small HTTP
+// server on 127.0.0.1 with an in-memory store seeded from stubs/server/seed.json. It checks the
+// credentials and the X-Mobile-Doorman-Token header the app sends; each job's endpoints are routes
+// in the table built in the constructor.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StubServer {
+    public static final String TOKEN_HEADER = "X-Mobile-Doorman-Token";
+    public static final File SEED = new File("stubs/server/seed.json");
+
+    /** One request as a route sees it; user is the token's user (null on open routes). */
+    public static class Call {
+        public final String method;
+        public final Matcher path;
+        public final Map<String, String> query;
+        public final JsonObject body;
+        public final String token;
+        public final JsonObject user;
+
+        Call(String method, Matcher path, Map<String, String> query, JsonObject body, String token, JsonObject user) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+            this.token = token;
+            this.user = user;
+        }
+
+        /** A parameter from the body, else from the query string; null when absent. */
+        public String param(String name) {
+            JsonElement value = body.get(name);
+            if (value != null && !value.isJsonNull()) return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+            return query.get(name);
+        }
+    }
+
+    public static class Answer {
+        public final int status;
+        public final JsonObject body;
+
+        public Answer(int status, JsonObject body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    public interface Route {
+        Answer handle(Call call) throws Exception;
+    }
+
+    private static class Entry {
+        final String method;
+        final Pattern path;
+        final boolean open;
+        final Route route;
+
+        Entry(String method, Pattern path, boolean open, Route route) {
+            this.method = method;
+            this.path = path;
+            this.open = open;
+            this.route = route;
+        }
+    }
+
+    protected final JsonObject store;
+    private final Map<String, String> tokens = new HashMap<>();
+    private final List<Entry> routes = new ArrayList<>();
+    private HttpServer server;
+
+    public StubServer() throws IOException {
+        this(SEED);
+    }
+
+    public StubServer(File seed) throws IOException {
+        store = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        route("POST", "tokens\\.json", true, this::signIn);
+        route("GET", "users/current\\.json", false, call -> ok(session(call.user, call.token)));
+        route("POST", "user_lookup/lookup_by_phone\\.json", true, this::lookupByPhone);
+    }
+
+    /**
+     * Adds a route: method and a regex for the path under /api/ (groups reach the route through
+     * call.path). Open routes need no token.
+     */
+    public void route(String method, String pathRegex, boolean open, Route route) {
+        routes.add(new Entry(method, Pattern.compile(pathRegex), open, route));
+    }
+
+    /** Starts on a free port and returns the base URL, e.g. http://127.0.0.1:PORT/ */
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    // ---- answers and the store
+
+    public static Answer ok(JsonObject body) {
+        if (!body.has("success")) body.addProperty("success", true);
+        return new Answer(200, body);
+    }
+
+    public static Answer fail(int status, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("success", false);
+        body.addProperty("message", message);
+        return new Answer(status, body);
+    }
+
+    public JsonArray list(String name) {
+        if (!store.has(name)) store.add(name, new JsonArray());
+        return store.getAsJsonArray(name);
+    }
+
+    /** The item of the store's list with the given id, or null. */
+    public JsonObject find(String list, String id) {
+        for (JsonElement item : list(list)) {
+            if (item.getAsJsonObject().get("id").getAsString().equals(id)) return item.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The user under "user" (without password and building_id), the building's settings at the root. */
+    public JsonObject session(JsonObject user, String token) {
+        JsonObject session = new JsonObject();
+        session.addProperty("success", true);
+        session.addProperty("auth_token", token);
+        JsonObject building = find("buildings", user.get("building_id").getAsString());
+        for (Map.Entry<String, JsonElement> field : building.entrySet()) {
+            if (!field.getKey().equals("id") && !field.getKey().equals("name")) session.add(field.getKey(), field.getValue());
+        }
+        JsonObject shown = user.deepCopy();
+        shown.remove("password");
+        shown.remove("building_id");
+        session.add("user", shown);
+        return session;
+    }
+
+    private static String digits(String text) {
+        return text == null ? "" : text.replaceAll("\\D", "");
+    }
+
+    // ---- routes
+
+    private Answer signIn(Call call) {
+        for (JsonElement item : list("users")) {
+            JsonObject user = item.getAsJsonObject();
+            if (user.get("email").getAsString().equalsIgnoreCase(String.valueOf(call.param("email")))
+                    && user.get("password").getAsString().equals(call.param("password"))) {
+                String token = UUID.randomUUID().toString();
+                tokens.put(token, user.get("id").getAsString());
+                return ok(session(user, token));
+            }
+        }
+        return fail(401, "Invalid email or password.");
+    }
+
+    private Answer lookupByPhone(Call call) {
+        JsonObject given = call.body.getAsJsonObject("user");
+        String phone = digits(given == null || !given.has("phone") ? null : given.get("phone").getAsString());
+        for (JsonElement item : list("users")) {
+            if (!phone.isEmpty() && digits(item.getAsJsonObject().get("phone").getAsString()).equals(phone)) {
+                JsonObject body = new JsonObject();
+                body.add("user_id", item.getAsJsonObject().get("id"));
+                return ok(body);
+            }
+        }
+        JsonObject body = fail(200, "No resident has that phone number.").body;
+        JsonArray buildings = new JsonArray();
+        for (JsonElement item : list("buildings")) {
+            JsonObject building = new JsonObject();
+            building.add("id", item.getAsJsonObject().get("id"));
+            building.add("name", item.getAsJsonObject().get("name"));
+            buildings.add(building);
+        }
+        body.add("available_buildings", buildings);
+        return new Answer(200, body);
+    }
+
+    // ---- HTTP
+
+    private synchronized void serve(HttpExchange exchange) throws IOException {
+        Answer answer;
+        try {
+            answer = dispatch(exchange);
+        } catch (Exception e) {
+            answer = fail(500, String.valueOf(e));
+        }
+        byte[] bytes = answer.body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer.status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Answer dispatch(HttpExchange exchange) throws Exception {
+        String path = exchange.getRequestURI().getPath();
+        if (!path.startsWith("/api/")) return fail(404, "Not found");
+        path = path.substring("/api/".length());
+        String method = exchange.getRequestMethod();
+        for (Entry entry : routes) {
+            Matcher matcher = entry.path.matcher(path);
+            if (!entry.method.equals(method) || !matcher.matches()) continue;
+            String token = exchange.getRequestHeaders().getFirst(TOKEN_HEADER);
+            String userId = token == null ? null : tokens.get(token);
+            if (!entry.open && userId == null) return fail(401, "Not signed in.");
+            JsonObject user = userId == null ? null : find("users", userId);
+            return entry.route.handle(new Call(method, matcher, parseForm(exchange.getRequestURI().getRawQuery()), readBody(exchange), token, user));
+        }
+        return fail(404, "Not found");
+    }
+
+    /** A JSON body, or a form body as an object of strings. */
+    private static JsonObject readBody(HttpExchange exchange) throws IOException {
+        String text;
+        try (InputStream in = exchange.getRequestBody()) {
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+        }
+        if (text.startsWith("{")) return JsonParser.parseString(text).getAsJsonObject();
+        JsonObject form = new JsonObject();
+        for (Map.Entry<String, String> field : parseForm(text).entrySet()) form.addProperty(field.getKey(), field.getValue());
+        return form;
+    }
+
+    private static Map<String, String> parseForm(String text) {
+        Map<String, String> fields = new HashMap<>();
+        if (text == null || text.isEmpty()) return fields;
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            fields.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return fields;
+    }
+}

@@ -99,6 +99,27 @@ public class StubServer {
         route("POST", "tokens\\.json", true, this::signIn);
         route("GET", "users/current\\.json", false, call -> ok(session(call.user, call.token)));
         route("POST", "user_lookup/lookup_by_phone\\.json", true, this::lookupByPhone);
+        AccountRoutes.install(this);
+        HomeRoutes.install(this);
+        MessageRoutes.install(this);
+        BookingRoutes.install(this);
+        ResidentRoutes.install(this);
+    }
+
+    /**
+     * Adds a further seed file to the store: its "users" items add their fields to the seed user of
+     * the same id, its other lists are appended to the store's lists of the same name.
+     */
+    public void seed(File file) throws IOException {
+        JsonObject more = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> entry : more.entrySet()) {
+            if (!entry.getValue().isJsonArray()) continue;
+            for (JsonElement item : entry.getValue().getAsJsonArray()) {
+                JsonObject known = entry.getKey().equals("users") ? find("users", item.getAsJsonObject().get("id").getAsString()) : null;
+                if (known == null) list(entry.getKey()).add(item);
+                else for (Map.Entry<String, JsonElement> field : item.getAsJsonObject().entrySet()) known.add(field.getKey(), field.getValue());
+            }
+        }
     }
 
     /**

@@ -22,7 +22,7 @@ object MDTracker {
      * this single instance.
      */
     private val iso: SimpleDateFormat by lazy(IsoDateFormatProvider.instance)
-    private val appInteractionApi: AppInteractionApi by lazy { ApiClient.retrofit().create(AppInteractionApi::class.java) }
+    private val appInteractionApi: AppInteractionApi get() = ApiClient.retrofit().create(AppInteractionApi::class.java)
 
     /**
      * Tag specifying the user opened the app

@@ -62,7 +62,7 @@ class PurchaseOptionsFragment : TrackedFragment() {
             (view.purchaseOptionsSpinner.selectedView.tag as? PurchaseOption)?.let {
                 val paymentOptions = buildPaymentOptions(it)
                 PaymentBottomSheetFragment.newInstance(paymentOptions).run {
-                    show(childFragmentManager, FRAG_TAG_PAYMENTS_BOTTOM_SHEET)
+                    show(this@PurchaseOptionsFragment.childFragmentManager, FRAG_TAG_PAYMENTS_BOTTOM_SHEET)
                     // Once payment completes the sheet can no longer be dismissed
                     completeCallback = {
                         isCancelable = false

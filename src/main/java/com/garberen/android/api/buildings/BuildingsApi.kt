@@ -4,7 +4,8 @@ import com.garberen.android.Application
 import com.garberen.android.api.user.CurrentUserRequest
 
 /**
- * Refreshes the current user and building from users/current.json and stores them as the session.
+ * Refreshes the current user and building from users/current.json and stores them as the session;
+ * an expired session (HTTP 401) signs out.
  */
 object BuildingsApi {
     fun fetch(success: () -> Unit, failure: () -> Unit) = CurrentUserRequest.fetch(
@@ -12,6 +13,9 @@ object BuildingsApi {
             Application.getInstance().setSession(json)
             success()
         },
-        { _, _, _, _ -> failure() }
+        { code, _, _, _ ->
+            if (code == 401) Application.getInstance().logout()
+            failure()
+        }
     )
 }

@@ -3,19 +3,17 @@ package com.garberen.android.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.garberen.android.TestHost.texts;
+import static com.garberen.android.TestHost.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garberen.android.Application;
+import com.garberen.android.TestHost;
 import com.garberen.android.ui.home.myunit.HomeActivity;
 import com.garberen.bakerblock.R;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +31,7 @@ public class SignInTest {
 
     @Before
     public void start() throws Exception {
-        server = new StubServer();
-        Application.getInstance().setEndpoint(server.start());
+        server = TestHost.startServer();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
@@ -49,21 +46,6 @@ public class SignInTest {
         shadowOf(activity).clickMenuItem(R.id.action_signin);
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static void texts(View view, StringBuilder into) {
-        if (view instanceof TextView) into.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
-        }
-    }
-
     @Test
     public void rightCredentialsOpenHomeWithTheResidentsCards() throws Exception {
         signIn("ada@example.com", "secret-ada");
@@ -73,13 +55,8 @@ public class SignInTest {
         assertEquals("Ada", Application.getInstance().getCurrentUser().getFirstName());
 
         HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        StringBuilder shown = new StringBuilder();
-        waitUntil(() -> {
-            shown.setLength(0);
-            texts(screen.getWindow().getDecorView(), shown);
-            return shown.indexOf("UPS") >= 0;
-        });
-        assertTrue(shown.toString(), shown.indexOf("4B") >= 0);
+        waitUntil(() -> texts(screen.getWindow().getDecorView()).contains("UPS"));
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("4B"));
     }
 
     @Test

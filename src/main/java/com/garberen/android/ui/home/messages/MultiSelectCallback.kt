@@ -7,13 +7,11 @@ import com.garberen.bakerblock.R
 
 class MultiSelectCallback(private val activity: MessagesActivity) : ActionMode.Callback {
     /**
-     * Opening the action mode notifies the activity and titles the bar with the current selection
-     * count, e.g. "3".
+     * Opening the action mode titles the bar with the current selection count, e.g. "3". The
+     * activity opened it, so it is not notified again (that started a second mode, endlessly).
      */
     override fun onCreateActionMode(mode: androidx.appcompat.view.ActionMode, menu: Menu): Boolean {
         mode.menuInflater.inflate(R.menu.menu_messages_multi_select, menu)
-
-        activity.onSelectionChanged(true)
 
         val count = activity.multiSelector.selectedIds().size
         mode.title = count.toString()

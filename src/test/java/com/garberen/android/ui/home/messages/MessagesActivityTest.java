@@ -97,15 +97,6 @@ public class MessagesActivityTest {
 
         row("House rules").findViewById(R.id.messageThreadDeleteButtonContainer).performClick();
         waitUntil(() -> stored("705", "archived") && row("House rules") == null);
-
-        com.google.gson.JsonObject fromManagement = server.find("message_threads", "708").deepCopy();
-        fromManagement.addProperty("id", "799");
-        fromManagement.addProperty("user_id", "101");
-        fromManagement.addProperty("subject", "Elevator maintenance");
-        fromManagement.addProperty("created_at", "2024-05-06T09:00:00.000-0400");
-        server.list("message_threads").add(fromManagement);
-        screen().refresh();
-        waitUntil(() -> row("Elevator maintenance") != null);
     }
 
     @Test

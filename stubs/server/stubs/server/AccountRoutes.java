@@ -6,11 +6,8 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.security.SecureRandom;
 import java.time.OffsetDateTime;
-import java.util.Map;
-import java.util.UUID;
 
 final class AccountRoutes {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -90,7 +87,7 @@ final class AccountRoutes {
         return userId != null ? "user:" + userId : "request:" + call.param("user_request_id");
     }
 
-    private static StubServer.Answer checkPin(StubServer server, StubServer.Call call) throws ReflectiveOperationException {
+    private static StubServer.Answer checkPin(StubServer server, StubServer.Call call) {
         JsonObject pin = server.find("activation_pins", pinKey(call));
         if (pin == null || !pin.get("pin").getAsString().equals(call.param("activation_pin"))) return StubServer.fail(401, "The activation code is incorrect.");
         String userId = call.param("user_id");
@@ -101,7 +98,7 @@ final class AccountRoutes {
         JsonObject user = userId == null ? null : server.find("users", userId);
         if (user == null) return StubServer.fail(403, "Your request is waiting for management approval.");
         server.list("activation_pins").remove(pin);
-        return StubServer.ok(server.session(user, issueToken(server, user)));
+        return StubServer.ok(server.session(user, server.issueToken(user)));
     }
 
     private static StubServer.Answer resendPin(StubServer server, StubServer.Call call) {
@@ -116,15 +113,5 @@ final class AccountRoutes {
         }
         pin.addProperty("pin", String.format("%06d", RANDOM.nextInt(1000000)));
         return StubServer.ok(new JsonObject());
-    }
-
-    /** Registers a new token for the user in the server's token table (StubServer has no public call for it). */
-    @SuppressWarnings("unchecked")
-    private static String issueToken(StubServer server, JsonObject user) throws ReflectiveOperationException {
-        Field tokens = StubServer.class.getDeclaredField("tokens");
-        tokens.setAccessible(true);
-        String token = UUID.randomUUID().toString();
-        ((Map<String, String>) tokens.get(server)).put(token, user.get("id").getAsString());
-        return token;
     }
 }

@@ -170,6 +170,13 @@ public class StubServer {
         return null;
     }
 
+    /** A new token that the server accepts for the user. */
+    public String issueToken(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user.get("id").getAsString());
+        return token;
+    }
+
     /** The user under "user" (without password and building_id), the building's settings at the root. */
     public JsonObject session(JsonObject user, String token) {
         JsonObject session = new JsonObject();
@@ -197,9 +204,7 @@ public class StubServer {
             JsonObject user = item.getAsJsonObject();
             if (user.get("email").getAsString().equalsIgnoreCase(String.valueOf(call.param("email")))
                     && user.get("password").getAsString().equals(call.param("password"))) {
-                String token = UUID.randomUUID().toString();
-                tokens.put(token, user.get("id").getAsString());
-                return ok(session(user, token));
+                return ok(session(user, issueToken(user)));
             }
         }
         return fail(401, "Invalid email or password.");

@@ -68,7 +68,10 @@ final class MessageRoutes {
             post.add("user_id", call.user.get("id"));
             post.addProperty("subject", subject);
             post.addProperty("description", description);
-            if (call.param("image_data") != null) post.addProperty("image_data", call.param("image_data"));
+            if (call.param("image_data") != null) {
+                byte[] photo = java.util.Base64.getMimeDecoder().decode(call.param("image_data"));
+                post.addProperty("photo_url", server.keep("community_posts/" + post.get("id").getAsString() + ".jpg", photo));
+            }
             post.addProperty("created_at", now());
             server.list("community_posts").add(post);
             JsonObject body = new JsonObject();
@@ -94,6 +97,24 @@ final class MessageRoutes {
                 thread.add("messagable", messagable);
             }
             return reply(thread, call.param("reply_text"));
+        });
+        server.route("POST", "maintenance_requests/(\\d+)/reply\\.json", false, call -> {
+            JsonObject request = null;
+            JsonArray requests = call.user.has("maintenance_requests") ? call.user.getAsJsonArray("maintenance_requests") : new JsonArray();
+            for (JsonElement item : requests) if (item.getAsJsonObject().get("id").getAsString().equals(call.path.group(1))) request = item.getAsJsonObject();
+            if (request == null) return StubServer.fail(404, "No such maintenance request.");
+            JsonObject thread = request.get("main_message_id").isJsonNull() ? null : thread(server, call.user, request.get("main_message_id").getAsString());
+            if (thread == null && !blank(call.param("reply_text"))) {
+                thread = newThread(server, call.user, request.get("summary").getAsString());
+                JsonObject messagable = new JsonObject();
+                messagable.add("id", request.get("id"));
+                messagable.addProperty("messagable_type", "MaintenanceRequest");
+                for (String field : new String[] {"status", "summary", "category", "resident_required"}) messagable.add(field, request.get(field));
+                messagable.add("resident_availability", request.get("schedule_info"));
+                thread.add("messagable", messagable);
+                request.add("main_message_id", thread.get("id"));
+            }
+            return thread == null ? StubServer.fail(422, "The message is empty.") : reply(thread, call.param("reply_text"));
         });
     }
 
@@ -214,7 +235,6 @@ final class MessageRoutes {
         shown.addProperty("semi_anonymous_name", writer.get("first_name").getAsString() + " " + writer.get("last_name").getAsString().charAt(0) + ".");
         shown.addProperty("time_ago", timeAgo(post.get("created_at").getAsString()));
         shown.add("photo_url", post.get("photo_url"));
-        if (post.has("image_data")) shown.addProperty("has_image_data", true);
         shown.addProperty("is_mine", post.get("user_id").getAsString().equals(reader.get("id").getAsString()));
         JsonObject thread = threadAbout(server, reader, post.get("id").getAsString());
         if (thread != null) shown.add("main_message_id", thread.get("id"));

@@ -117,9 +117,10 @@ final class ResidentRoutes {
         server.route("POST", "move_in_report_items/([^/]+)/add_attachment/([^/]+)", false, call -> {
             JsonObject item = item(call, call.path.group(1));
             if (item == null) return StubServer.fail(404, "No such item.");
+            if (call.raw.length == 0) return StubServer.fail(422, "The photo is empty.");
             JsonObject attachment = new JsonObject();
             attachment.addProperty("id", call.path.group(2));
-            attachment.addProperty("url", "api/move_in_report_items/" + call.path.group(1) + "/attachments/" + call.path.group(2));
+            attachment.addProperty("url", server.keep("move_in_report_items/" + call.path.group(1) + "/" + call.path.group(2) + ".jpg", call.raw));
             item.getAsJsonArray("attachments").add(attachment);
             return reportAnswer(call);
         });
@@ -138,7 +139,9 @@ final class ResidentRoutes {
             for (JsonElement room : report.getAsJsonArray("move_in_report_rooms")) {
                 if (!room.getAsJsonObject().get("completed").getAsBoolean()) return StubServer.fail(422, "Every room must be completed first.");
             }
+            if (call.raw.length == 0) return StubServer.fail(422, "Please sign the report.");
             report.add("user_id", call.user.get("id"));
+            report.addProperty("signature_url", server.keep("move_in_reports/" + report.get("id").getAsString() + "/signature.png", call.raw));
             server.list("finalized_move_in_reports").add(report);
             call.user.remove("move_in_report");
             return StubServer.ok(new JsonObject());
@@ -148,10 +151,12 @@ final class ResidentRoutes {
             String option = call.query.get("lease_term_option_id");
             JsonObject renewal = call.user.getAsJsonObject("lease_renewal");
             if (renewal == null) return StubServer.fail(404, "There is no lease renewal to sign.");
-            boolean known = "-1".equals(option);
+            boolean known = false;
             for (JsonElement term : renewal.getAsJsonArray("term_options")) known |= term.getAsJsonObject().get("id").getAsString().equals(option);
             if (!known) return StubServer.fail(422, "Please choose a lease term.");
+            if (call.raw.length == 0) return StubServer.fail(422, "Please sign the renewal.");
             JsonObject signed = new JsonObject();
+            signed.addProperty("signature_url", server.keep("lease_renewals/" + call.user.get("id").getAsString() + "/signature.png", call.raw));
             signed.add("user_id", call.user.get("id"));
             signed.addProperty("lease_term_option_id", option);
             signed.addProperty("renewing", !"-1".equals(option));
@@ -160,6 +165,17 @@ final class ResidentRoutes {
             return StubServer.ok(new JsonObject());
         });
 
+        server.route("GET", "lease_renewals/agreement_webview", false, call -> {
+            JsonObject renewal = call.user.getAsJsonObject("lease_renewal");
+            String term = null;
+            for (JsonElement option : renewal == null ? new JsonArray() : renewal.getAsJsonArray("term_options")) {
+                if (option.getAsJsonObject().get("id").getAsString().equals(call.query.get("id"))) term = option.getAsJsonObject().get("label").getAsString();
+            }
+            if (term == null) return StubServer.fail(404, "There is no such lease term.");
+            String page = "<html><body><h1>Lease renewal agreement</h1><p>" + call.user.get("first_name").getAsString() + " "
+                    + call.user.get("last_name").getAsString() + " renews the lease for the term: " + term + ".</p></body></html>";
+            return new StubServer.Answer(200, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
         server.route("GET", "lease_renewal_offers/([^/]+)", false, call -> {
             JsonObject offer = server.find("lease_renewal_offers", call.path.group(1));
             if (offer == null || !offer.get("user_id").equals(call.user.get("id"))) return StubServer.fail(404, "This offer is no longer available.");

@@ -37,13 +37,16 @@ public class StubServer {
         public final Matcher path;
         public final Map<String, String> query;
         public final JsonObject body;
+        /** The body's bytes as sent (a PNG or JPEG for uploads). */
+        public final byte[] raw;
         public final String token;
         public final JsonObject user;
 
-        Call(String method, Matcher path, Map<String, String> query, JsonObject body, String token, JsonObject user) {
+        Call(String method, Matcher path, Map<String, String> query, byte[] raw, JsonObject body, String token, JsonObject user) {
             this.method = method;
             this.path = path;
             this.query = query;
+            this.raw = raw;
             this.body = body;
             this.token = token;
             this.user = user;
@@ -60,10 +63,23 @@ public class StubServer {
     public static class Answer {
         public final int status;
         public final JsonObject body;
+        public final String type;
+        public final byte[] bytes;
 
         public Answer(int status, JsonObject body) {
+            this(status, body, "application/json; charset=utf-8", null);
+        }
+
+        /** An answer that is not JSON: a page or an image. */
+        public Answer(int status, String type, byte[] bytes) {
+            this(status, null, type, bytes);
+        }
+
+        private Answer(int status, JsonObject body, String type, byte[] bytes) {
             this.status = status;
             this.body = body;
+            this.type = type;
+            this.bytes = bytes;
         }
     }
 
@@ -88,7 +104,9 @@ public class StubServer {
     protected final JsonObject store;
     private final Map<String, String> tokens = new HashMap<>();
     private final List<Entry> routes = new ArrayList<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private HttpServer server;
+    private String base;
 
     public StubServer() throws IOException {
         this(SEED);
@@ -99,6 +117,8 @@ public class StubServer {
         route("POST", "tokens\\.json", true, this::signIn);
         route("GET", "users/current\\.json", false, call -> ok(session(call.user, call.token)));
         route("POST", "user_lookup/lookup_by_phone\\.json", true, this::lookupByPhone);
+        route("GET", "files/(.+)", true, call -> files.containsKey(call.path.group(1))
+                ? new Answer(200, call.path.group(1).endsWith(".png") ? "image/png" : "image/jpeg", files.get(call.path.group(1))) : fail(404, "Not found"));
         AccountRoutes.install(this);
         HomeRoutes.install(this);
         MessageRoutes.install(this);
@@ -135,7 +155,19 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return base;
+    }
+
+    /** Keeps an uploaded file under the name and returns the URL that serves it. */
+    public String keep(String name, byte[] bytes) {
+        files.put(name, bytes);
+        return base + "api/files/" + name;
+    }
+
+    /** The bytes kept under the name, or null. */
+    public byte[] file(String name) {
+        return files.get(name);
     }
 
     public void stop() {
@@ -241,8 +273,8 @@ public class StubServer {
         } catch (Exception e) {
             answer = fail(500, String.valueOf(e));
         }
-        byte[] bytes = answer.body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = answer.bytes != null ? answer.bytes : answer.body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer.type);
         exchange.sendResponseHeaders(answer.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -261,19 +293,22 @@ public class StubServer {
             String userId = token == null ? null : tokens.get(token);
             if (!entry.open && userId == null) return fail(401, "Not signed in.");
             JsonObject user = userId == null ? null : find("users", userId);
-            return entry.route.handle(new Call(method, matcher, parseForm(exchange.getRequestURI().getRawQuery()), readBody(exchange), token, user));
+            byte[] raw;
+            try (InputStream in = exchange.getRequestBody()) {
+                raw = in.readAllBytes();
+            }
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            return entry.route.handle(new Call(method, matcher, parseForm(exchange.getRequestURI().getRawQuery()), raw, readBody(type, raw), token, user));
         }
         return fail(404, "Not found");
     }
 
-    /** A JSON body, or a form body as an object of strings. */
-    private static JsonObject readBody(HttpExchange exchange) throws IOException {
-        String text;
-        try (InputStream in = exchange.getRequestBody()) {
-            text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-        }
-        if (text.startsWith("{")) return JsonParser.parseString(text).getAsJsonObject();
+    /** A JSON body, or a form body as an object of strings; empty for other bodies (images). */
+    private static JsonObject readBody(String type, byte[] raw) {
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
         JsonObject form = new JsonObject();
+        if (type != null && type.startsWith("application/json") && !text.isEmpty()) return JsonParser.parseString(text).getAsJsonObject();
+        if (type == null || !type.startsWith("application/x-www-form-urlencoded")) return form;
         for (Map.Entry<String, String> field : parseForm(text).entrySet()) form.addProperty(field.getKey(), field.getValue());
         return form;
     }

@@ -86,6 +86,28 @@ public class MessageThreadActivityTest {
     }
 
     @Test
+    public void aReplyAboutARequestWithoutThreadStartsOne() throws Exception {
+        com.garberen.android.model.MaintenanceRequest hallway = null;
+        for (com.garberen.android.model.MaintenanceRequest request : Application.getInstance().getCurrentUser().getMaintenanceRequests()) {
+            if (request.getId().equals("302")) hallway = request;
+        }
+        // What Home does for a request that has no thread yet.
+        com.garberen.android.model.MessageThread local = new com.garberen.android.model.MessageThread(
+                com.garberen.android.model.feed.MaintenanceRequestMessagable.create(hallway));
+        local.setCanReply(true);
+        MessageThreadActivity screen = Robolectric.buildActivity(MessageThreadActivity.class,
+                MessageThreadActivity.Companion.createIntent(Application.getInstance(), local)).setup().get();
+        assertTrue(shown(screen).contains("Hallway light flickers"));
+        ((EditText) screen.findViewById(R.id.replyEditText)).setText("It is the third lamp from the stairs.");
+        screen.findViewById(R.id.sendButton).performClick();
+        waitUntil(() -> shown(screen).contains("It is the third lamp from the stairs."));
+        com.google.gson.JsonObject request = server.find("users", "101").getAsJsonArray("maintenance_requests").get(1).getAsJsonObject();
+        String threadId = request.get("main_message_id").getAsString();
+        assertEquals("It is the third lamp from the stairs.", storedMessages(threadId).get(0).getAsJsonObject().get("body").getAsString());
+        assertEquals("302", server.find("message_threads", threadId).getAsJsonObject("messagable").get("id").getAsString());
+    }
+
+    @Test
     public void aFailedReplyIsPutBackToSendAgain() throws Exception {
         MessageThreadActivity screen = open("702", "Yes, come by 7C tonight.");
         server.stop();

@@ -102,7 +102,10 @@ public class CreateCommunityPostActivityTest {
         JsonObject stored = storedPost("Plant swap");
         assertEquals("101", stored.get("user_id").getAsString());
         assertEquals("Bring a cutting, take a cutting.", stored.get("description").getAsString());
-        assertFalse(stored.get("image_data").getAsString().isEmpty());
+        byte[] photo = server.file("community_posts/" + stored.get("id").getAsString() + ".jpg");
+        assertEquals((byte) 0xFF, photo[0]);
+        assertEquals((byte) 0xD8, photo[1]);
+        assertTrue(stored.get("photo_url").getAsString().endsWith("/api/files/community_posts/" + stored.get("id").getAsString() + ".jpg"));
         assertTrue(screen.isFinishing());
 
         Intent bulletin = shadowOf(screen).getNextStartedActivity();

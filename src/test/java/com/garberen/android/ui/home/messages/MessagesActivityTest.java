@@ -100,6 +100,18 @@ public class MessagesActivityTest {
     }
 
     @Test
+    public void pullToRefreshShowsANewThread() throws Exception {
+        com.google.gson.JsonObject fromManagement = server.find("message_threads", "708").deepCopy();
+        fromManagement.addProperty("id", "799");
+        fromManagement.addProperty("user_id", "101");
+        fromManagement.addProperty("subject", "Elevator maintenance");
+        fromManagement.addProperty("created_at", "2024-05-06T09:00:00.000-0400");
+        server.list("message_threads").add(fromManagement);
+        screen().refresh();
+        waitUntil(() -> row("Elevator maintenance") != null);
+    }
+
+    @Test
     public void longPressSelectionSurvivesRotationThenMarksAllReadAndArchivesAll() throws Exception {
         row("Bike for sale").findViewById(R.id.messageThreadRowCard).performLongClick();
         assertEquals(View.VISIBLE, row("Bike for sale").findViewById(R.id.messageThreadRowSelectedIcon).getVisibility());

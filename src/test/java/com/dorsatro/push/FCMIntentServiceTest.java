@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.garberen.android.Application;
+import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.android.ui.home.myunit.HomeActivity;
 import com.garberen.android.ui.leaserenewal.LeaseRenewalChooseTermActivity;
@@ -20,32 +21,19 @@ import com.garberen.android.ui.leaserenewaloffers.LeaseRenewalOfferActivity;
 import com.garberen.android.ui.messages.MessageThreadActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class FCMIntentServiceTest {
-    private StubServer server;
+public class FCMIntentServiceTest extends ServerTest {
     private FCMIntentService service;
     private NotificationManager notifications;
 
     @Before
     public void start() throws Exception {
-        server = TestHost.startServer();
         TestHost.signIn("ada@example.com", "secret-ada");
         service = Robolectric.setupService(FCMIntentService.class);
         notifications = (NotificationManager) Application.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** Hands the push to the service and gives the screens its notification's tap opens, bottom first. */

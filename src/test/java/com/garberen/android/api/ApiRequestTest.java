@@ -9,24 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.garberen.android.Application;
+import com.garberen.android.ServerTest;
 import com.garberen.android.api.user.CurrentUserRequest;
 import com.garberen.android.api.user.TokenRequest;
 import com.garberen.android.api.user.UserLookupByPhoneRequest;
 import com.garberen.android.model.SixPartRecord;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class ApiRequestTest {
-    private StubServer server;
-
+public class ApiRequestTest extends ServerTest {
     /** Records the one answer a request gets. */
     static class Answer implements ApiRequest.ApiRequestCallback {
         boolean done;
@@ -48,17 +40,6 @@ public class ApiRequestTest {
             this.json = response;
             done = true;
         }
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StubServer();
-        Application.getInstance().setEndpoint(server.start());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static Answer run(ApiRequest request, Answer answer) throws InterruptedException {

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garberen.android.Application;
+import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.android.payment.PaymentBottomSheetFragment;
 import com.garberen.bakerblock.R;
@@ -33,31 +34,18 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class EventsTest {
-    private StubServer server;
+public class EventsTest extends ServerTest {
     private EventsActivity activity;
     private View root;
 
     @Before
     public void start() throws Exception {
-        server = TestHost.startServer();
         TestHost.signIn("ada@example.com", "secret-ada");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private void open(String calendarId, String shownText) throws Exception {

@@ -11,37 +11,24 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.garberen.android.Application;
-import com.garberen.android.TestHost;
+import com.garberen.android.ServerTest;
 import com.garberen.android.api.buildings.BuildingsApi;
 import com.garberen.android.ui.home.myunit.HomeActivity;
 import com.garberen.bakerblock.R;
 
 import kotlin.Unit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class ActivationCodeTest {
-    private StubServer server;
+public class ActivationCodeTest extends ServerTest {
     private ActivationCodeActivity activity;
 
     @Before
     public void start() throws Exception {
-        server = TestHost.startServer();
         Intent intent = new Intent(Application.getInstance(), ActivationCodeActivity.class).putExtra("userId", "101");
         activity = Robolectric.buildActivity(ActivationCodeActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private String issuedPin() {

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.dorsatro.push.FCMIntentService;
 import com.garberen.android.Application;
+import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.android.model.BuildingTile;
 import com.garberen.android.ui.home.bulletin.BulletinActivity;
@@ -24,29 +25,10 @@ import com.garberen.android.ui.home.settings.SettingsActivity;
 import com.garberen.bakerblock.R;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class NavDrawerTest {
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class NavDrawerTest extends ServerTest {
     private Intent choose(NavDrawerActivity screen, long item) throws Exception {
         screen.getDrawer().setSelection(item, true);
         waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);

@@ -15,38 +15,26 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.android.ui.messages.NewMessageActivity;
 import com.garberen.android.ui.survey.SurveyActivity;
 import com.garberen.bakerblock.R;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class LeaseRenewalOfferTest {
-    private StubServer server;
+public class LeaseRenewalOfferTest extends ServerTest {
     private LeaseRenewalOfferActivity activity;
 
     @Before
     public void start() throws Exception {
-        server = TestHost.startServer();
         TestHost.signIn("ada@example.com", "secret-ada");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private void open(String offerId) {

@@ -11,33 +11,20 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.garberen.android.Application;
-import com.garberen.android.TestHost;
+import com.garberen.android.ServerTest;
 import com.garberen.android.ui.home.myunit.HomeActivity;
 import com.garberen.bakerblock.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-    private StubServer server;
+public class SignInTest extends ServerTest {
     private LoginActivity activity;
 
     @Before
     public void start() throws Exception {
-        server = TestHost.startServer();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private void signIn(String email, String password) {

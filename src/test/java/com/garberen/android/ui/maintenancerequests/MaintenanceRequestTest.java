@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.android.ui.home.myunit.HomeActivity;
 import com.garberen.android.ui.reservations.ReservableSpacesTest;
@@ -28,31 +29,18 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class MaintenanceRequestTest {
-    private StubServer server;
+public class MaintenanceRequestTest extends ServerTest {
     private MaintenanceRequestActivity activity;
 
     @Before
     public void start() throws Exception {
-        server = TestHost.startServer();
         TestHost.signIn("ada@example.com", "secret-ada");
         activity = Robolectric.buildActivity(MaintenanceRequestActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private List<PickListSpinner> spinners() {

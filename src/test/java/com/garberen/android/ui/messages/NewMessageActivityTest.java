@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.android.ui.home.messages.MessagesActivity;
 import com.garberen.android.ui.home.messages.MessagesActivityTest;
@@ -20,29 +21,10 @@ import com.garberen.bakerblock.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class NewMessageActivityTest {
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class NewMessageActivityTest extends ServerTest {
     private NewMessageActivity openFromInbox() {
         MessagesActivity inbox = Robolectric.buildActivity(MessagesActivity.class).setup().get();
         Toolbar toolbar = inbox.findViewById(R.id.navDrawerToolbar);

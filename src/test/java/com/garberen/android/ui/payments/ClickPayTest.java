@@ -6,32 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import com.garberen.android.Application;
+import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.bakerblock.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class ClickPayTest {
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class ClickPayTest extends ServerTest {
     @Test
     public void theClickPayPageLoadsWithTheResidentsAddressAndToken() throws Exception {
         TestHost.signIn("ada@example.com", "secret-ada");

@@ -15,15 +15,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
 
+import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.android.ui.views.DatePickerView;
 import com.garberen.bakerblock.R;
@@ -32,33 +31,14 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import org.threeten.bp.LocalDate;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PetsTest {
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class PetsTest extends ServerTest {
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -131,7 +111,7 @@ public class PetsTest {
         assertTrue(texts(dialog).contains("I confirm my pet follows the building's pet policy."));
         ((CheckBox) dialog.findViewById(R.id.checkboxAgree)).setChecked(true);
         assertFalse(dialog.findViewById(R.id.submitSignature).isEnabled());
-        sign(dialog.findViewById(R.id.signaturePad));
+        TestHost.sign(dialog.findViewById(R.id.signaturePad));
         assertTrue(dialog.findViewById(R.id.submitSignature).isEnabled());
         dialog.findViewById(R.id.submitSignature).performClick();
 
@@ -172,16 +152,5 @@ public class PetsTest {
         assertEquals(activity.getString(R.string.register_pet_error_required_fields), ShadowToast.getTextOfLatestToast());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("fragment_sign_and_submit"));
         assertEquals(1, server.list("pets").size());
-    }
-
-    /** Draws a stroke on the pad as a finger would. */
-    private static void sign(View pad) {
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        for (int i = 1; i <= 10; i++) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 20 + i * 15, 20 + i * 5, 0));
-        }
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 170, 70, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

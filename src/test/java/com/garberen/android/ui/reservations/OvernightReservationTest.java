@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 
 import com.garberen.android.Application;
+import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.android.model.ReservableSpace;
 import com.garberen.android.util.GsonHolder;
@@ -26,35 +27,22 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class OvernightReservationTest {
-    private StubServer server;
+public class OvernightReservationTest extends ServerTest {
     private OvernightReservationActivity activity;
 
     @Before
     public void start() throws Exception {
-        server = TestHost.startServer();
         TestHost.signIn("ada@example.com", "secret-ada");
         ReservableSpace space = GsonHolder.getGson().fromJson(server.find("reservable_spaces", "25"), ReservableSpace.class);
         activity = Robolectric.buildActivity(OvernightReservationActivity.class,
                 OvernightReservationActivity.Factory.createIntent(Application.getInstance(), space)).setup().get();
         // The pickers are set up again once the space's reservations (Grace's stay) have loaded.
         waitUntil(() -> picker("getStartDatePickerDialog").getHighlightedDays().length > 0);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** The activity's picker accessor (internal, so its JVM name carries the module). */

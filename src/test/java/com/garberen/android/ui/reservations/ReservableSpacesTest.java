@@ -14,32 +14,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.android.ViewIdResources;
 import com.garberen.android.model.ReservableSpace;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class ReservableSpacesTest {
-    private StubServer server;
-
+public class ReservableSpacesTest extends ServerTest {
     @Before
     public void start() throws Exception {
-        server = TestHost.startServer();
         TestHost.signIn("ada@example.com", "secret-ada");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** Lays the window out tall enough for every row. */

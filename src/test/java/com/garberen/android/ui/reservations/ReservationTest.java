@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alamkanak.weekview.WeekViewEvent;
 import com.garberen.android.Application;
+import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.android.model.ReservableSpace;
 import com.garberen.android.payment.PaymentBottomSheetFragment;
@@ -30,30 +31,17 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class ReservationTest {
-    private StubServer server;
+public class ReservationTest extends ServerTest {
     private ReservationActivity activity;
 
     @Before
     public void start() throws Exception {
-        server = TestHost.startServer();
         TestHost.signIn("ada@example.com", "secret-ada");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private void open(String spaceId) throws Exception {

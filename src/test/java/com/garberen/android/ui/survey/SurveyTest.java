@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.bakerblock.R;
 import com.google.gson.JsonObject;
@@ -24,31 +25,18 @@ import com.trafi.ratingseekbar.RatingSeekBar;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class SurveyTest {
-    private StubServer server;
+public class SurveyTest extends ServerTest {
     private SurveyActivity activity;
 
     @Before
     public void start() throws Exception {
-        server = TestHost.startServer();
         TestHost.signIn("ada@example.com", "secret-ada");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private void open(String surveyId) throws Exception {

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.android.ui.messages.MessageThreadActivity;
 import com.garberen.bakerblock.R;
@@ -26,33 +27,20 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class BulletinActivityTest {
-    private StubServer server;
+public class BulletinActivityTest extends ServerTest {
     private BulletinActivity screen;
 
     @Before
     public void start() throws Exception {
-        server = TestHost.startServer();
         TestHost.signIn("ada@example.com", "secret-ada");
         screen = Robolectric.buildActivity(BulletinActivity.class).setup().get();
         waitUntil(() -> row("Lost cat") != null);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** The shown row of the post with that subject, or null. */

@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.garberen.android.Application;
+import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.bakerblock.R;
 import com.google.android.material.tabs.TabLayout;
@@ -29,31 +30,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class CreateCommunityPostActivityTest {
-    private StubServer server;
+public class CreateCommunityPostActivityTest extends ServerTest {
     private CreateCommunityPostActivity screen;
 
     @Before
     public void start() throws Exception {
-        server = TestHost.startServer();
         TestHost.signIn("ada@example.com", "secret-ada");
         screen = Robolectric.buildActivity(CreateCommunityPostActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private boolean postEnabled() {

@@ -18,35 +18,25 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garberen.android.Application;
+import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.bakerblock.R;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class MarketTest {
-    private StubServer server;
+public class MarketTest extends ServerTest {
     private MarketActivity market;
     private RecyclerView deals;
 
     @Before
     public void start() throws Exception {
-        server = TestHost.startServer();
         TestHost.signIn("ada@example.com", "secret-ada");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private void open() throws Exception {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 
+import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.android.ui.authorizedentrants.NewAuthorizedEntrantActivity;
 import com.garberen.android.ui.authorizedentrants.NewVisitorActivity;
@@ -19,29 +20,10 @@ import com.garberen.android.ui.pets.PetListActivity;
 import com.garberen.android.ui.reservations.ReservableSpacesActivity;
 import com.garberen.bakerblock.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class IWantToTest {
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class IWantToTest extends ServerTest {
     /** Taps the action on a fresh screen (a tap closes it) and returns what it started. */
     private Intent tap(int action) {
         IWantToActivity screen = Robolectric.buildActivity(IWantToActivity.class).setup().get();

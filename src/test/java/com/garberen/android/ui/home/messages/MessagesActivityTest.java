@@ -12,39 +12,27 @@ import android.widget.TextView;
 import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.bakerblock.R;
 import com.google.gson.JsonElement;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class MessagesActivityTest {
-    private StubServer server;
+public class MessagesActivityTest extends ServerTest {
     private ActivityController<MessagesActivity> controller;
 
     @Before
     public void start() throws Exception {
-        server = TestHost.startServer();
         TestHost.signIn("ada@example.com", "secret-ada");
         controller = Robolectric.buildActivity(MessagesActivity.class).setup();
         waitUntil(() -> row("Leak under the sink") != null);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private MessagesActivity screen() {

@@ -11,27 +11,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.android.ui.events.EventsActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class BuildingTileTrackingTest {
-    private StubServer server;
+public class BuildingTileTrackingTest extends ServerTest {
     private HomeActivity home;
 
     @Before
     public void start() throws Exception {
-        server = TestHost.startServer();
         TestHost.signIn("ada@example.com", "secret-ada");
         home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(com.garberen.android.Application.getInstance())).setup().get();
         View root = home.getWindow().getDecorView();
@@ -40,11 +33,6 @@ public class BuildingTileTrackingTest {
             root.layout(0, 0, 8000, 8000);
             return texts(root).contains("Fitness Classes");
         });
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private static View clickable(View view, String text) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garberen.android.TestHost;
+import com.garberen.android.ServerTest;
 import com.garberen.android.ui.airbnb.AirbnbActivity;
 import com.garberen.android.ui.home.myunit.buildingtiles.TileItemActivity;
 import com.garberen.android.ui.home.myunit.buildingtiles.TileItemsActivity;
@@ -21,29 +21,16 @@ import com.garberen.bakerblock.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class BuildingTilesTest {
-    private StubServer server;
+public class BuildingTilesTest extends ServerTest {
     private MyUnitScreen home;
 
     @Before
     public void start() throws Exception {
-        server = TestHost.startServer();
         home = new MyUnitScreen("ada@example.com", "secret-ada");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** Scrolls the carousel to the tile with the title and taps it; returns what it started. */

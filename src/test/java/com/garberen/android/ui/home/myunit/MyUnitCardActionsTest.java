@@ -22,7 +22,7 @@ import android.widget.RatingBar;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garberen.android.Application;
-import com.garberen.android.TestHost;
+import com.garberen.android.ServerTest;
 import com.garberen.android.ui.authorizedentrants.NewAuthorizedEntrantActivity;
 import com.garberen.android.ui.authorizedentrants.NewVisitorActivity;
 import com.garberen.android.ui.leaserenewal.LeaseRenewalChooseTermActivity;
@@ -38,31 +38,18 @@ import com.google.gson.JsonObject;
 
 import org.threeten.bp.LocalDate;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class MyUnitCardActionsTest {
-    private StubServer server;
+public class MyUnitCardActionsTest extends ServerTest {
     private MyUnitScreen home;
 
     @Before
     public void start() throws Exception {
-        server = TestHost.startServer();
         home = new MyUnitScreen("ada@example.com", "secret-ada");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private Intent started(Activity from, Class<?> screen) throws Exception {

@@ -7,33 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garberen.android.TestHost;
+import com.garberen.android.ServerTest;
 import com.garberen.bakerblock.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class MyUnitCardsTest {
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class MyUnitCardsTest extends ServerTest {
     @Test
     public void everyAllowedCardShowsTheResidentsDataAndPullToRefreshFollowsTheServer() throws Exception {
         MyUnitScreen home = new MyUnitScreen("ada@example.com", "secret-ada");

@@ -27,6 +27,7 @@ import android.widget.Switch;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garberen.android.AppPreferences;
 import com.garberen.android.Application;
+import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.android.ViewIdResources;
 import com.garberen.android.ui.home.myunit.HomeActivity;
@@ -40,33 +41,20 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StubServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private StubServer server;
+public class SettingsTest extends ServerTest {
     private SettingsActivity settings;
 
     @Before
     public void start() throws Exception {
-        server = TestHost.startServer();
         TestHost.signIn("ada@example.com", "secret-ada");
         settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private JsonObject ada() {

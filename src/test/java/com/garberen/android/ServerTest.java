@@ -1,0 +1,28 @@
+package com.garberen.android;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/** A test against the stand-in server: a fresh one starts before each test and stops after it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // FileProvider keeps each authority's roots for the JVM's life; each test has its own data dir.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        server = TestHost.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+}

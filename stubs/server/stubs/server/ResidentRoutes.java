@@ -131,6 +131,7 @@ final class ResidentRoutes {
             for (int i = 0; i < attachments.size(); i++) {
                 if (attachments.get(i).getAsJsonObject().get("id").getAsString().equals(call.path.group(2))) attachments.remove(i--);
             }
+            server.drop("move_in_report_items/" + call.path.group(1) + "/" + call.path.group(2) + ".jpg");
             return reportAnswer(call);
         });
         server.route("POST", "move_in_reports/([^/]+)/finalize", false, call -> {

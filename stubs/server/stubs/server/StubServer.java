@@ -170,6 +170,10 @@ public class StubServer {
         return files.get(name);
     }
 
+    public void drop(String name) {
+        files.remove(name);
+    }
+
     public void stop() {
         if (server != null) server.stop(0);
         server = null;

@@ -4,6 +4,7 @@ import static com.garberen.android.TestHost.texts;
 import static com.garberen.android.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,7 @@ public class MoveInReportRoomTest extends ServerTest {
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> railingPhotos().size() == 0);
+        assertNull(server.file("move_in_report_items/4121/" + id + ".jpg"));
         waitUntil(() -> balcony.getString(R.string.move_in_report_photo_delete_success).equals(ShadowToast.getTextOfLatestToast()));
         settle();
         assertEquals(1, ((GridView) balcony.findViewById(R.id.moveInReportItemImageGridView)).getAdapter().getCount());

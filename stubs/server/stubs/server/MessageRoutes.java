@@ -234,7 +234,9 @@ final class MessageRoutes {
         shown.add("avatar_url", writer.get("avatar_url"));
         shown.addProperty("semi_anonymous_name", writer.get("first_name").getAsString() + " " + writer.get("last_name").getAsString().charAt(0) + ".");
         shown.addProperty("time_ago", timeAgo(post.get("created_at").getAsString()));
-        shown.add("photo_url", post.get("photo_url"));
+        JsonElement photo = post.get("photo_url");
+        boolean seeded = photo != null && !photo.isJsonNull() && photo.getAsString().startsWith("files/");
+        shown.add("photo_url", seeded ? new com.google.gson.JsonPrimitive(server.url(photo.getAsString())) : photo);
         shown.addProperty("is_mine", post.get("user_id").getAsString().equals(reader.get("id").getAsString()));
         JsonObject thread = threadAbout(server, reader, post.get("id").getAsString());
         if (thread != null) shown.add("main_message_id", thread.get("id"));

@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -26,6 +27,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 public class StubServer {
     public static final String TOKEN_HEADER = "X-Mobile-Doorman-Token";
@@ -114,6 +116,15 @@ public class StubServer {
 
     public StubServer(File seed) throws IOException {
         store = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        // The seed's photos: stubs/server/files/NAME is served as api/files/NAME.
+        Path seedFiles = new File(seed.getParentFile(), "files").toPath();
+        if (Files.isDirectory(seedFiles)) {
+            try (Stream<Path> walk = Files.walk(seedFiles)) {
+                for (Path file : walk.filter(Files::isRegularFile).toArray(Path[]::new)) {
+                    files.put(seedFiles.relativize(file).toString().replace(File.separatorChar, '/'), Files.readAllBytes(file));
+                }
+            }
+        }
         route("POST", "tokens\\.json", true, this::signIn);
         route("GET", "users/current\\.json", false, call -> ok(session(call.user, call.token)));
         route("POST", "user_lookup/lookup_by_phone\\.json", true, this::lookupByPhone);
@@ -162,7 +173,12 @@ public class StubServer {
     /** Keeps an uploaded file under the name and returns the URL that serves it. */
     public String keep(String name, byte[] bytes) {
         files.put(name, bytes);
-        return base + "api/files/" + name;
+        return url("files/" + name);
+    }
+
+    /** The URL of a path under /api/. */
+    public String url(String path) {
+        return base + "api/" + path;
     }
 
     /** The bytes kept under the name, or null. */

@@ -87,6 +87,7 @@ public class BulletinActivityTest extends ServerTest {
         row("Bike for sale").findViewById(R.id.communityPostImage).performClick();
         Dialog photo = ShadowDialog.getLatestDialog();
         assertTrue(photo.isShowing());
+        waitUntil(() -> ((android.widget.ImageView) photo.findViewById(R.id.fullscreenPhoto)).getDrawable() != null);
         photo.findViewById(R.id.fullscreenPhoto).performClick();
         assertFalse(photo.isShowing());
 

@@ -19,7 +19,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +26,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Stream;
 
 public class StubServer {
     public static final String TOKEN_HEADER = "X-Mobile-Doorman-Token";
@@ -116,20 +114,10 @@ public class StubServer {
 
     public StubServer(File seed) throws IOException {
         store = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        // The seed's photos: stubs/server/files/NAME is served as api/files/NAME.
-        Path seedFiles = new File(seed.getParentFile(), "files").toPath();
-        if (Files.isDirectory(seedFiles)) {
-            try (Stream<Path> walk = Files.walk(seedFiles)) {
-                for (Path file : walk.filter(Files::isRegularFile).toArray(Path[]::new)) {
-                    files.put(seedFiles.relativize(file).toString().replace(File.separatorChar, '/'), Files.readAllBytes(file));
-                }
-            }
-        }
         route("POST", "tokens\\.json", true, this::signIn);
         route("GET", "users/current\\.json", false, call -> ok(session(call.user, call.token)));
         route("POST", "user_lookup/lookup_by_phone\\.json", true, this::lookupByPhone);
-        route("GET", "files/(.+)", true, call -> files.containsKey(call.path.group(1))
-                ? new Answer(200, call.path.group(1).endsWith(".png") ? "image/png" : "image/jpeg", files.get(call.path.group(1))) : fail(404, "Not found"));
+        route("GET", "files/(.+)", true, this::serveFile);
         AccountRoutes.install(this);
         HomeRoutes.install(this);
         MessageRoutes.install(this);
@@ -186,6 +174,7 @@ public class StubServer {
         return files.get(name);
     }
 
+    /** Forgets the upload kept under the name. */
     public void drop(String name) {
         files.remove(name);
     }
@@ -260,6 +249,14 @@ public class StubServer {
             }
         }
         return fail(401, "Invalid email or password.");
+    }
+
+    /** A kept upload, else the seed's file of that name in stubs/server/files/. */
+    private Answer serveFile(Call call) throws IOException {
+        String name = call.path.group(1);
+        File seeded = new File(SEED.getParentFile(), "files/" + name);
+        byte[] bytes = files.containsKey(name) ? files.get(name) : seeded.isFile() ? Files.readAllBytes(seeded.toPath()) : null;
+        return bytes == null ? fail(404, "Not found") : new Answer(200, name.endsWith(".png") ? "image/png" : "image/jpeg", bytes);
     }
 
     private Answer lookupByPhone(Call call) {

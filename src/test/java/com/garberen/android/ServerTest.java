@@ -1,5 +1,10 @@
 package com.garberen.android;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -15,9 +20,9 @@ public abstract class ServerTest {
     @Before
     public void startServer() throws Exception {
         // FileProvider keeps each authority's roots for the JVM's life; each test has its own data dir.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        ((Map<?, ?>) roots.get(null)).clear();
         server = TestHost.startServer();
     }
 

@@ -39,7 +39,7 @@ class NewAuthorizedEntrantActivity : TrackedActivity() {
                 .map { findViewById<EditText>(it) }
         inputs.filter { it.trimmedInput().isEmpty() }.forEach { it.error = getString(R.string.new_visitor_error_required) }
         val expiresAt = findViewById<DatePickerView>(R.id.newAuthorizedEntrantExpiresAt).currentDate
-        if (expiresAt == null) findViewById<TextView>(ViewIdResources.expires_at_textview).error = getString(R.string.new_visitor_error_required)
+        findViewById<TextView>(ViewIdResources.expires_at_textview).error = if (expiresAt == null) getString(R.string.new_visitor_error_required) else null
         if (expiresAt == null || inputs.any { it.trimmedInput().isEmpty() }) return
 
         val expiresAtCalendar = Calendar.getInstance().apply { set(expiresAt.year, expiresAt.monthValue - 1, expiresAt.dayOfMonth) }

@@ -148,6 +148,11 @@ public class MoveInReportRoomTest extends ServerTest {
         JsonObject railing = stored.getAsJsonArray("move_in_report_items").get(0).getAsJsonObject();
         assertTrue(railing.get("has_issue").getAsBoolean());
         assertEquals("Loose railing", railing.get("issue_text").getAsString());
+        // Opened again, the railing shows the issue it was saved with.
+        MoveInReportRoomActivity again = openBalcony();
+        assertTrue(again.findViewById(R.id.moveInReportItemIssueText).isShown());
+        assertEquals("Loose railing", ((EditText) again.findViewById(R.id.moveInReportItemIssueText)).getText().toString());
+        assertFalse(again.findViewById(R.id.noProblemsText).isShown());
 
         Intent next = shadowOf(balcony).getNextStartedActivity();
         MoveInReportRoomActivity bedroom = Robolectric.buildActivity(MoveInReportRoomActivity.class, next).setup().get();

@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's server: the endpoints of My Unit home, cards, tiles, market, visitors.
-// Seed: stubs/server/seed-homejobs.json. Pages (deal redemption, Airbnb) come back as JSON like every
-// answer of StubServer, with the page's HTML under "html".
+// Seed: stubs/server/seed-homejobs.json. Pages (deal redemption, Airbnb) come back as text/html, since
+// the app loads them straight into a WebView.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -89,9 +89,7 @@ final class HomeRoutes {
     }
 
     private static StubServer.Answer page(String html) {
-        JsonObject body = new JsonObject();
-        body.addProperty("html", "<html><body>" + html + "</body></html>");
-        return StubServer.ok(body);
+        return new StubServer.Answer(200, "text/html; charset=utf-8", ("<html><body>" + html + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** Removes the item with the id from the user's list and returns it; null when it is not there. */

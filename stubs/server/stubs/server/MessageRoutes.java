@@ -94,6 +94,7 @@ final class MessageRoutes {
                 thread = newThread(server, call.user, post.get("subject").getAsString());
                 JsonObject messagable = shownPost(server, call.user, post);
                 messagable.addProperty("messagable_type", "CommunityPost");
+                thread.add("semi_anonymous_name", messagable.get("semi_anonymous_name"));
                 thread.add("messagable", messagable);
             }
             return reply(thread, call.param("reply_text"));

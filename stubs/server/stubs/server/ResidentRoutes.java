@@ -52,7 +52,9 @@ final class ResidentRoutes {
             pet.addProperty("id", String.valueOf(700 + server.list("pets").size() + 1));
             pet.add("user_id", call.user.get("id"));
             pet.addProperty("registration_status", "Pending");
-            pet.add("photo_url", null);
+            JsonElement photo = pet.get("photo_path");
+            pet.addProperty("photo_url", photo == null || photo.isJsonNull() ? null
+                    : server.keep("pets/" + pet.get("id").getAsString() + ".jpg", java.util.Base64.getMimeDecoder().decode(photo.getAsString())));
             server.list("pets").add(pet);
             return StubServer.ok(new JsonObject());
         });
@@ -173,8 +175,9 @@ final class ResidentRoutes {
                 if (option.getAsJsonObject().get("id").getAsString().equals(call.query.get("id"))) term = option.getAsJsonObject().get("label").getAsString();
             }
             if (term == null) return StubServer.fail(404, "There is no such lease term.");
-            String page = "<html><body><h1>Lease renewal agreement</h1><p>" + call.user.get("first_name").getAsString() + " "
-                    + call.user.get("last_name").getAsString() + " renews the lease for the term: " + term + ".</p></body></html>";
+            String name = call.user.get("first_name").getAsString() + " " + call.user.get("last_name").getAsString();
+            String page = "<html><body><h1>Lease renewal agreement</h1><p>" + ("-1".equals(call.query.get("id"))
+                    ? name + " will not renew the lease and will move out when it ends." : name + " renews the lease for the term: " + term + ".") + "</p></body></html>";
             return new StubServer.Answer(200, "text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
         server.route("GET", "lease_renewal_offers/([^/]+)", false, call -> {

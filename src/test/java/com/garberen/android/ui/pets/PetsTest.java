@@ -14,13 +14,19 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
@@ -28,6 +34,8 @@ import com.garberen.android.ui.views.DatePickerView;
 import com.garberen.bakerblock.R;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import org.threeten.bp.LocalDate;
 
@@ -98,12 +106,19 @@ public class PetsTest extends ServerTest {
         activity.findViewById(R.id.registerPetTermsAndConditionsAcceptedText).performClick();
         assertTrue(activity.findViewById(R.id.registerPetFinishAndSubmit).isEnabled());
 
-        // The photo: the camera is asked to write into a file of the app's FileProvider. (Decoding
-        // the taken photo needs the JVM to open java.io to Robolectric, which the build does not.)
+        // The photo: the camera writes into a file of the app's FileProvider.
         activity.findViewById(R.id.registerPetPhoto).performClick();
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         assertEquals("com.garberen.bakerblock.fileprovider", ((android.net.Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
+        File[] taken = new File(activity.getFilesDir(), "add_photo").listFiles();
+        Bitmap photo = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(taken[0])) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        settle();
 
         activity.findViewById(R.id.registerPetFinishAndSubmit).performClick();
         settle();
@@ -134,6 +149,16 @@ public class PetsTest extends ServerTest {
         PetListActivity list = Robolectric.buildActivity(PetListActivity.class, next).setup().get();
         waitUntil(() -> texts(list.getWindow().getDecorView()).contains("Luna"));
         assertTrue(texts(list.getWindow().getDecorView()).contains("Pending"));
+        // Luna's row shows the photo taken for her.
+        assertTrue(server.file("pets/702.jpg").length > 0);
+        RecyclerView rows = list.findViewById(R.id.petsListRecycler);
+        View luna = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.petsListItemName);
+            if (name != null && name.getText().toString().equals("Luna")) luna = rows.getChildAt(i);
+        }
+        ImageView lunasPhoto = luna.findViewById(R.id.petsListItemPhoto);
+        waitUntil(() -> lunasPhoto.getDrawable() != null);
     }
 
     @Test

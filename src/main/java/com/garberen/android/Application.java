@@ -14,6 +14,8 @@ import androidx.annotation.StringRes;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.dorsatro.push.CloudFivePush;
+import com.garberen.android.analytics.MDTracker;
 import com.garberen.android.api.Api;
 import com.garberen.android.api.ApiRequest;
 import com.garberen.android.model.AppConfig;
@@ -71,6 +73,7 @@ public class Application extends android.app.Application {
         if (getToken() != null && !TextUtils.isEmpty(json)) {
             try {
                 readSession(new JSONObject(json));
+                MDTracker.trackAppOpen();
             } catch (Exception e) {
                 Timber.e(e, "Could not restore the stored session");
             }
@@ -136,6 +139,7 @@ public class Application extends android.app.Application {
      * token, the user under "user", and the building settings at the root.
      */
     public void setSession(JSONObject json) {
+        boolean signingIn = currentUser == null;
         try {
             readSession(json);
         } catch (Exception e) {
@@ -145,6 +149,12 @@ public class Application extends android.app.Application {
         String token = json.optString(TOKEN_KEY, null);
         if (token != null) AppPreferences.setAuthToken(token);
         AppPreferences.setJson(json.toString());
+        if (signingIn) {
+            MDTracker.trackAppOpen();
+            // Without Play services (as under Robolectric) Firebase hands out no token, so this
+            // only logs its failure.
+            CloudFivePush.subscribe(currentUser.getId());
+        }
     }
 
     private void readSession(JSONObject json) throws Exception {

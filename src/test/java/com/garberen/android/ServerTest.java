@@ -1,9 +1,13 @@
 package com.garberen.android;
 
+import android.content.SharedPreferences;
+
 import androidx.core.content.FileProvider;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+
+import kotlin.Lazy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +31,12 @@ public abstract class ServerTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // AppPreferences keeps the preferences it opened first for the JVM's life: cleared, so that the
+        // next test's Application restores no session of this one.
+        Field preferences = AppPreferences.class.getDeclaredField("preferences$delegate");
+        preferences.setAccessible(true);
+        ((SharedPreferences) ((Lazy<?>) preferences.get(null)).getValue()).edit().clear().commit();
     }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.garberen.android.api.ApiRequest;
 import com.garberen.android.api.user.TokenRequest;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.function.BooleanSupplier;
 
@@ -67,6 +69,14 @@ public final class TestHost {
         }
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 170, 70, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first app interaction with the action that the server stored, or null. */
+    public static JsonObject interaction(StubServer server, String action) {
+        for (JsonElement item : server.list("app_interactions")) {
+            if (item.getAsJsonObject().get("action").getAsString().equals(action)) return item.getAsJsonObject();
+        }
+        return null;
     }
 
     /** The texts of the shown TextViews under the view, one a line. */

@@ -114,9 +114,8 @@ public class EventsTest extends ServerTest {
         Intent calendar = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_EDIT, calendar.getAction());
         assertEquals("Courtyard Yoga", calendar.getStringExtra(CalendarContract.Events.TITLE));
-        waitUntil(() -> server.list("app_interactions").size() > 0);
-        JsonObject tracked = server.list("app_interactions").get(0).getAsJsonObject();
-        assertEquals("add_event_to_calendar", tracked.get("action").getAsString());
+        waitUntil(() -> TestHost.interaction(server, "add_event_to_calendar") != null);
+        JsonObject tracked = TestHost.interaction(server, "add_event_to_calendar");
         assertEquals("901", tracked.get("object_id").getAsString());
         assertEquals("101", tracked.get("user_id").getAsString());
     }

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.garberen.android.Application;
 import com.garberen.android.ServerTest;
+import com.garberen.android.TestHost;
 import com.garberen.android.ui.home.myunit.HomeActivity;
 import com.garberen.bakerblock.R;
 
@@ -40,6 +41,9 @@ public class SignInTest extends ServerTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("Ada", Application.getInstance().getCurrentUser().getFirstName());
+        // The sign-in counts as opening the app.
+        waitUntil(() -> TestHost.interaction(server, "open_app") != null);
+        assertEquals("101", TestHost.interaction(server, "open_app").get("user_id").getAsString());
 
         HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         waitUntil(() -> texts(screen.getWindow().getDecorView()).contains("UPS"));

@@ -13,6 +13,7 @@ internal class RedemptionDialogProvider(private val activity: DealActivity)
                   .customView(R.layout.dialog_deal_redemption, false)
                   .positiveText(R.string.deal_redemption_dialog_button_text_done)
                   .cancelable(false)
+                  .autoDismiss(false)
                   .onPositive(DismissDialogListener)
                   .build()
 }

@@ -24,7 +24,7 @@ class MessageThreadDiffCallback(
         val oldThread = oldMessageThreads[oldItemPosition]
         val newThread = newMessageThreads[newItemPosition]
         return oldThread.isRead == newThread.isRead &&
-                oldThread.messages.size == newThread.messages.size
+                oldThread.messageCount == newThread.messageCount
     }
 
     override fun getOldListSize() = oldMessageThreads.size

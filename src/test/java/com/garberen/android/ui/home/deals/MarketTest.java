@@ -16,12 +16,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garberen.android.Application;
 import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.bakerblock.R;
-import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,13 +86,6 @@ public class MarketTest extends ServerTest {
         return Robolectric.buildActivity(DealActivity.class, detail).setup().get();
     }
 
-    private boolean tracked(String action) {
-        for (JsonElement item : server.list("app_interactions")) {
-            if (item.getAsJsonObject().get("action").getAsString().equals(action)) return true;
-        }
-        return false;
-    }
-
     @Test
     public void aDealOpensItsDetailAndRedeemsByItsLinkOrTheInstructionsPage() throws Exception {
         open();
@@ -100,7 +93,7 @@ public class MarketTest extends ServerTest {
         assertTrue(texts(web.getWindow().getDecorView()).contains("Show the app at the counter."));
         web.findViewById(R.id.dealRedeemButton).performClick();
         assertEquals("https://cornercafe.example/residents", shadowOf(web).getNextStartedActivity().getDataString());
-        waitUntil(() -> tracked("redeem_deal"));
+        waitUntil(() -> TestHost.interaction(server, "redeem_deal") != null);
 
         DealActivity instructions = openDeal("Iron Gym");
         instructions.findViewById(R.id.dealRedeemButton).performClick();
@@ -109,6 +102,12 @@ public class MarketTest extends ServerTest {
         WebView page = dialog.getCustomView().findViewById(R.id.dealRedemptionWebView);
         assertEquals(Application.getInstance().getEndpoint() + "api/deals/42/redeem_webview.html", shadowOf(page).getLastLoadedUrl());
         assertEquals(Application.getInstance().getToken(), shadowOf(page).getLastAdditionalHttpHeaders().get(StubServer.TOKEN_HEADER));
+        // Done hides the dialog; the next Redeem shows the same one again.
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertFalse(dialog.isShowing());
+        instructions.findViewById(R.id.dealRedeemButton).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.getWindow().getDecorView().getVisibility());
     }
 
     @Test

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garberen.android.Application;
 import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
+import com.garberen.android.ui.messages.MessageThreadActivity;
 import com.garberen.bakerblock.R;
 import com.google.gson.JsonElement;
 
@@ -88,7 +91,14 @@ public class MessagesActivityTest extends ServerTest {
     }
 
     @Test
-    public void pullToRefreshShowsANewThread() throws Exception {
+    public void pullToRefreshShowsANewThreadAndANewReply() throws Exception {
+        // A reply in a thread that was read already: only its message count changes.
+        MessageThreadActivity thread = Robolectric.buildActivity(MessageThreadActivity.class,
+                MessageThreadActivity.Companion.createIntent(Application.getInstance(), "704")).setup().get();
+        waitUntil(() -> thread.findViewById(R.id.sendButton).hasOnClickListeners());
+        ((EditText) thread.findViewById(R.id.replyEditText)).setText("Count me in.");
+        thread.findViewById(R.id.sendButton).performClick();
+        waitUntil(() -> server.find("message_threads", "704").getAsJsonArray("messages").size() == 2);
         com.google.gson.JsonObject fromManagement = server.find("message_threads", "708").deepCopy();
         fromManagement.addProperty("id", "799");
         fromManagement.addProperty("user_id", "101");
@@ -97,6 +107,7 @@ public class MessagesActivityTest extends ServerTest {
         server.list("message_threads").add(fromManagement);
         screen().refresh();
         waitUntil(() -> row("Elevator maintenance") != null);
+        waitUntil(() -> texts(row("Rooftop barbecue")).contains("Count me in."));
     }
 
     @Test

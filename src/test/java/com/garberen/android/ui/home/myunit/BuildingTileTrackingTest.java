@@ -3,6 +3,7 @@ package com.garberen.android.ui.home.myunit;
 import static com.garberen.android.TestHost.texts;
 import static com.garberen.android.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -60,9 +61,8 @@ public class BuildingTileTrackingTest extends ServerTest {
     @Test
     public void tileViewIsPostedAndStored() throws Exception {
         tapEventsTile();
-        waitUntil(() -> server.list("app_interactions").size() > 0);
-        JsonObject tracked = server.list("app_interactions").get(0).getAsJsonObject();
-        assertEquals("view_building_tile", tracked.get("action").getAsString());
+        waitUntil(() -> TestHost.interaction(server, "view_building_tile") != null);
+        JsonObject tracked = TestHost.interaction(server, "view_building_tile");
         assertEquals("14", tracked.get("object_id").getAsString());
         assertEquals("BuildingTile", tracked.get("object_type").getAsString());
         assertEquals("101", tracked.get("user_id").getAsString());
@@ -76,6 +76,6 @@ public class BuildingTileTrackingTest extends ServerTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(0, server.list("app_interactions").size());
+        assertNull(TestHost.interaction(server, "view_building_tile"));
     }
 }

@@ -74,6 +74,7 @@ class WeekFragment: Fragment() {
             // isInvisible keeps the button's space, so the header text stays in the same place in
             // every week.
             it.isInvisible = isFirstWeek
+            view.findViewById<View>(R.id.weekChevronLeftLabel).isInvisible = isFirstWeek
 
             if (!isFirstWeek) {
                 // The delay argument is not used; only the 500 ms interval throttles clicks.
@@ -82,6 +83,7 @@ class WeekFragment: Fragment() {
         }
         view.findViewById<ImageButton>(R.id.weekChevronRight).also {
             it.isInvisible = isLastWeek
+            view.findViewById<View>(R.id.weekChevronRightLabel).isInvisible = isLastWeek
 
             if (!isLastWeek) {
                 it.setOnClickListener(object : ThrottledClickListener(500L) {

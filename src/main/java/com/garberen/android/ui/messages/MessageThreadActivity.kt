@@ -62,6 +62,7 @@ class MessageThreadActivity : TrackedActivity() {
             setVisible(thread.canReply)
             setOnClickListener(SendOnClickListener(this@MessageThreadActivity, thread))
         }
+        findViewById<TextView>(R.id.sendButtonLabel).setVisible(thread.canReply)
         findViewById<TextView>(ViewIdResources.cannotReplyText).setVisible(!thread.canReply)
     }
 

@@ -87,6 +87,7 @@ class BulletinPostAdapter(
 
         // Hide / show the post options button and the reply button
         itemView.findViewById<ImageButton>(ViewIdResources.communityPostOptionsButton).setVisible2(post.isMine)
+        itemView.findViewById<TextView>(R.id.communityPostOptionsLabel).setVisible2(post.isMine)
         itemView.findViewById<Button>(ViewIdResources.communityPostReplyButton).setVisible2(!post.isMine)
 
         if (post.isMine) {

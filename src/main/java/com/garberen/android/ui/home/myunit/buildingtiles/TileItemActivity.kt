@@ -114,8 +114,8 @@ class TileItemActivity : TrackedActivity() {
             menuInflater.inflate(R.menu.menu_web_page, menu)
             val icon = menu.findItem(R.id.action_open_with).icon
             // mutate() stops the white tint from leaking into other users of the same drawable.
-            icon.mutate()
-            icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
+            icon?.mutate()
+            icon?.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP)
         }
         return true
     }

@@ -127,10 +127,10 @@ class MaintenanceRequestActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             // 1001 must match the request code used when AddPhotoView asks for camera permission.
-            // The camera opens only if every requested permission was granted; an empty result
-            // counts as granted because all() is true on an empty array.
+            // The camera opens only if every requested permission was granted; an empty result,
+            // as after a cancelled dialog, counts as denied.
             1001 -> {
-                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     addPhotoView.launchCamera()
                 } else {
                     // permission is denied

@@ -32,6 +32,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class MaintenanceRequestTest extends ServerTest {
     private MaintenanceRequestActivity activity;
@@ -112,6 +113,13 @@ public class MaintenanceRequestTest extends ServerTest {
         assertFalse(spinners.get(1).isEnabled());
         assertFalse(submit().isEnabled());
         assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
+    public void anInterruptedCameraPermissionRequestOpensNoCamera() {
+        activity.onRequestPermissionsResult(1001, new String[0], new int[0]);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(activity.getString(R.string.photo_needs_permission), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -153,8 +153,8 @@ public class CreateCommunityPostActivity extends AppCompatActivity {
         // Request code 1001 is the camera permission request. Any other code goes to super.
         if (requestCode == 1001) {
             // The camera opens only if every requested permission was granted. An empty result
-            // array, for example after a cancelled dialog, also counts as granted.
-            boolean granted = true;
+            // array, for example after a cancelled dialog, counts as denied.
+            boolean granted = grantResults.length > 0;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     granted = false;

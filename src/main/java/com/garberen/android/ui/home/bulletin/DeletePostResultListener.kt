@@ -16,9 +16,9 @@ class DeletePostResultListener(private val deletePostListener: DeletePostDialogL
 
         // Update the list of active posts
         val adapter: BulletinPostAdapter = this.deletePostListener.adapter
-        // Removes the row at the position captured when it was bound, by building a new list.
-        // Assigning it triggers a full redraw.
-        adapter.posts = adapter.posts.filterIndexed { i, _ -> i != this.deletePostListener.position }
+        // Removes the deleted post's row, by building a new list. Assigning it triggers a full
+        // redraw.
+        adapter.posts = adapter.posts.filter { it.postId != this.deletePostListener.post.postId }
     }
 
     /**

@@ -83,11 +83,11 @@ class DealActivity : AppCompatActivity() {
   }
 
   /**
-   * Hides the redemption dialog so it is not left showing while the activity is paused.
+   * Dismisses the redemption dialog so it is not left showing while the activity is paused.
    */
   override fun onPause() {
     super.onPause()
-    redemptionDialog.hide()
+    redemptionDialog.dismiss()
   }
 
   internal fun openWebDeal(deal: Deal) {

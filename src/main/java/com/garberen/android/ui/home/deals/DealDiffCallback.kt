@@ -4,15 +4,15 @@ import androidx.recyclerview.widget.DiffUtil
 import com.garberen.android.model.Deal
 
 /**
- * Items match on whole-object equality; contents match on id alone.
+ * Items match on id alone; contents match on whole-object equality.
  */
 class DealDiffCallback : DiffUtil.ItemCallback<Deal>() {
 
     override fun areItemsTheSame(oldItem: Deal, newItem: Deal): Boolean {
-        return oldItem == newItem
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldItem: Deal, newItem: Deal): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem == newItem
     }
 }

@@ -55,7 +55,9 @@ class DealsHeaderViewHolder(itemView: View, private val onDealClick: (deal: Deal
             // Called by hand so the company text is filled before any swipe; safe because the list
             // is not empty here.
             featuredPageListener.onPageSelected(0)
-            // Each bind adds another listener to the same pager; earlier ones are not removed.
+            // The listeners of an earlier bind are removed, so only this list's listener is left;
+            // the indicator adds its own again below.
+            featuredPager.clearOnPageChangeListeners()
             featuredPager.addOnPageChangeListener(featuredPageListener)
             featuredPager.adapter = featuredAdapter
 

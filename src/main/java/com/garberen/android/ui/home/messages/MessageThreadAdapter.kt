@@ -44,10 +44,10 @@ class MessageThreadAdapter(
 
     /**
      * Goes through the same queue as a full reload, so it cannot race an update already being
-     * diffed.
+     * diffed; it removes the thread from the newest list, queued or shown.
      */
     fun removeThread(messageThread: MessageThread) =
-        threads.filter { it.mainMessageId != messageThread.mainMessageId }
+        (pendingUpdates.lastOrNull() ?: threads).filter { it.mainMessageId != messageThread.mainMessageId }
             .let { enqueueThreads(it) }
 
     /**

@@ -83,8 +83,7 @@ class MessageThreadViewHolder(
             findViewById<TextView>(ViewIdResources.messageThreadLatestMessagePreviewText).text =
                 messageThread.latestBodyPreview
 
-            // The type icon takes priority over the avatar. If there is neither, both image views
-            // keep the visibility left by the previous bind of this recycled holder.
+            // The type icon takes priority over the avatar. If there is neither, both are hidden.
             val context = context
             val iconDrawable = getIconDrawable(context, messageThread.messageableType)
             if (iconDrawable != null) {
@@ -97,6 +96,9 @@ class MessageThreadViewHolder(
                 findViewById<CircleImageView>(ViewIdResources.messageThreadRowAvatarImage).setVisible(true)
 
                 findViewById<CircleImageView>(ViewIdResources.messageThreadRowAvatarImage).loadImage(messageThread.avatarUrl)
+            } else {
+                findViewById<ImageView>(ViewIdResources.messageThreadRowIconImage).setVisible(false)
+                findViewById<CircleImageView>(ViewIdResources.messageThreadRowAvatarImage).setVisible(false)
             }
 
             // The conversation dot needs more than one message: a count of 1 hides it and 2 shows

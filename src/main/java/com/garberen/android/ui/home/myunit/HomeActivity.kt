@@ -358,9 +358,10 @@ class HomeActivity : NavDrawerActivity() {
     private fun openPaymentOptions() {
         val tenant = Application.getInstance().currentUser
 
-        // "payments_portal" wins over "payments" when both features are on. If neither is on,
-        // tapping does nothing.
-        if (tenant.hasAppFeature("payments_portal")) {
+        // "payments_portal" with a portal URL wins over "payments" when both features are on, as on
+        // the rent card. If neither is on, tapping does nothing.
+        if (tenant.hasAppFeature("payments_portal") &&
+            Application.getInstance().currentBuilding.paymentsPortalUrl.isNotBlank()) {
             val paymentsPortalUrl = Application.getInstance().currentBuilding.paymentsPortalUrl
 
             val paymentsIntent = Intent(Intent.ACTION_VIEW, Uri.parse(paymentsPortalUrl))

@@ -122,7 +122,8 @@ class MessagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun addMessage(message: Message) {
         this.messages = this.messages + message
-        notifyItemRangeChanged(itemCount - 2, itemCount - 1)
+        notifyItemInserted(itemCount - 1)
+        if (messages.size > 1) notifyItemChanged(itemCount - 2)
     }
 
     companion object {

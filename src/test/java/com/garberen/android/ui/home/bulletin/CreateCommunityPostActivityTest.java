@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 public class CreateCommunityPostActivityTest extends ServerTest {
     private CreateCommunityPostActivity screen;
@@ -102,6 +103,13 @@ public class CreateCommunityPostActivityTest extends ServerTest {
         assertTrue(texts(board.getWindow().getDecorView()).contains(board.getString(R.string.msg_community_post_submitted)));
         ((TabLayout) board.findViewById(R.id.navDrawerTabLayout)).getTabAt(1).select();
         waitUntil(() -> BulletinActivityTest.rowIn(board, "Plant swap") != null && BulletinActivityTest.rowIn(board, "Lost cat") == null);
+    }
+
+    @Test
+    public void anInterruptedCameraPermissionRequestOpensNoCamera() throws Exception {
+        screen.onRequestPermissionsResult(1001, new String[0], new int[0]);
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+        assertEquals(screen.getString(R.string.photo_needs_permission), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -73,6 +73,23 @@ public class BuildingTilesTest extends ServerTest {
     }
 
     @Test
+    public void aRecycledListRowShowsAnInlineTilesContentAndATapDuringAnUpdateIsIgnored() throws Exception {
+        server.find("buildings", "1").getAsJsonArray("building_tiles").get(1).getAsJsonObject()
+                .getAsJsonArray("tiles").get(1).getAsJsonObject().addProperty("subtitle", "");
+        home.pullToRefresh();
+        TileItemsActivity items = Robolectric.buildActivity(TileItemsActivity.class, tapTile("Neighborhood")).setup().get();
+        RecyclerView list = items.findViewById(R.id.tileItemsRecycler);
+        waitUntil(() -> list.getChildCount() == 2);
+        RecyclerView.ViewHolder laundry = list.findViewHolderForAdapterPosition(1);
+        list.getAdapter().bindViewHolder(laundry, 0);
+        assertEquals(View.VISIBLE, laundry.itemView.findViewById(R.id.tile_item_subtitle).getVisibility());
+
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(0).performClick();
+        assertEquals(null, shadowOf(items).getNextStartedActivity());
+    }
+
+    @Test
     public void aBuildingWithOneTileShowsItAloneAndItOpens() throws Exception {
         JsonObject building = server.find("buildings", "1");
         JsonArray one = new JsonArray();

@@ -30,6 +30,7 @@ import com.garberen.android.ui.leaserenewaloffers.LeaseRenewalOfferActivity;
 import com.garberen.android.ui.maintenancerequests.MaintenanceRequestActivity;
 import com.garberen.android.ui.messages.MessageThreadActivity;
 import com.garberen.android.ui.moveinreport.MoveInReportRoomActivity;
+import com.garberen.android.ui.payments.ClickPayActivity;
 import com.garberen.android.ui.survey.SurveyActivity;
 import com.garberen.android.ui.views.DatePickerView;
 import com.garberen.bakerblock.R;
@@ -232,6 +233,14 @@ public class MyUnitCardActionsTest extends ServerTest {
         home.card("Rent").findViewById(R.id.myUnitCardAddButton).performClick();
         assertNull(shadowOf(home.activity).getNextStartedActivity());
         assertTrue(home.showsSoon("No browser found to open payment portal."));
+    }
+
+    @Test
+    public void rentWithABlankPortalAddressOpensClickPay() throws Exception {
+        server.find("buildings", "1").getAsJsonObject("app_config").addProperty("payments_portal_url", "");
+        home.pullToRefresh();
+        home.card("Rent").findViewById(R.id.myUnitCardAddButton).performClick();
+        started(home.activity, ClickPayActivity.class);
     }
 
     private static String extras(Intent intent) {

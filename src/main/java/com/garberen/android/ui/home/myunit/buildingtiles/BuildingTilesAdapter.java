@@ -87,12 +87,12 @@ class BuildingTilesAdapter extends RecyclerView.Adapter<BuildingTilesAdapter.Til
                 titleView.setVisibility(View.GONE);
             }
 
-            // Inline tiles show their content as HTML and never change the subtitle's visibility,
-            // so it stays as the last bind left it. getType() must be non-null.
+            // Inline tiles show their content as HTML in the subtitle. getType() must be non-null.
             if (tile.getType().equals("inline")) {
                 // Handles basic HTML
                 CharSequence content = DateParser.parseHtml(tile.getContent());
                 subtitleView.setText(content);
+                subtitleView.setVisibility(View.VISIBLE);
             } else {
                 // Subtitle
                 String subtitle = tile.getSubtitle();
@@ -115,8 +115,9 @@ class BuildingTilesAdapter extends RecyclerView.Adapter<BuildingTilesAdapter.Til
 
         @Override
         public void onClick(View v) {
-            // Can be NO_POSITION (-1) while the list is changing. tiles.get would then throw.
+            // Can be NO_POSITION (-1) while the list is changing; the tap is then ignored.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             BuildingTile tile = tiles.get(position);
 
             // Analytics event

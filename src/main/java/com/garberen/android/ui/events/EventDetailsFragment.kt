@@ -57,9 +57,10 @@ class EventDetailsFragment : TrackedFragment() {
         // fragment.
         val viewModel = ViewModelProviders.of(requireActivity()).get(EventsViewModel::class.java)
 
-        // Any success signal shows the dialog once per emission while this fragment is at least
-        // started.
-        viewModel.successSignal.observe(this, Observer {
+        // Any success signal shows the dialog once per emission while this fragment's view is at
+        // least started; tied to the view, so a view recreated from the back stack adds no second
+        // observer.
+        viewModel.successSignal.observe(viewLifecycleOwner, Observer {
             MaterialDialog
                 .Builder(requireContext())
                 .title(R.string.events_dialog_rsvp_success_title)
@@ -73,7 +74,7 @@ class EventDetailsFragment : TrackedFragment() {
         viewModel.loadEvent(
             eventId = eventId,
             eventCalendarId = eventCalendarId
-        ).observe(this, Observer { event ->
+        ).observe(viewLifecycleOwner, Observer { event ->
             if (event == null) return@Observer
 
             bindEventViews(event)

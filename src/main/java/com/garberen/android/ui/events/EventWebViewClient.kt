@@ -9,7 +9,6 @@ import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import androidx.core.view.isVisible
 import com.garberen.bakerblock.R
-import java.io.Serializable
 
 /**
  * Shows the progress bar while a page loads and sends tel and mailto links to other apps.
@@ -28,7 +27,7 @@ class EventWebViewClient internal constructor(private val fragment: WebViewFragm
                 val parts = url.split(":", limit = 2)
                 fragment.startActivity(Intent(Intent.ACTION_SEND)
                         .setType("application/octet-stream")
-                        .putExtra(Intent.EXTRA_EMAIL, arrayOf(parts) as Serializable))
+                        .putExtra(Intent.EXTRA_EMAIL, arrayOf(parts[1])))
                 return true
             }
         }

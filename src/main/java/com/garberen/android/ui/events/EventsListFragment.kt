@@ -46,7 +46,7 @@ class EventsListFragment : TrackedFragment() {
 
         val viewModel = ViewModelProviders.of(requireActivity()).get(EventsViewModel::class.java)
         // Scoped to the activity, so the detail fragment reuses the same EventsViewModel instance.
-        viewModel.loadEventCalendar(eventCalendarId).observe(this, EventListObserver((this)))
+        viewModel.loadEventCalendar(eventCalendarId).observe(viewLifecycleOwner, EventListObserver((this)))
     }
 
     override fun onAttach(context: Context) {

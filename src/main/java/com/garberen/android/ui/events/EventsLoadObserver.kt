@@ -13,10 +13,14 @@ internal class EventsLoadObserver(
     // A null calendar is ignored, so no screen is opened.
     if (eventCalendar == null) return
 
-    if (eventId != null) {
-      // show a specific event
-      val event = eventCalendar.events.first { it.id == eventId }
-      EventsActivity.openEvent(activity, event)
+    // An event id no longer in the calendar, e.g. a removed event, shows the calendar instead.
+    val event = eventId?.let { id -> eventCalendar.events.firstOrNull { it.id == id } }
+    if (event != null) {
+      // show a specific event, unless its screen is already shown, e.g. after recreation
+      val shown = activity.supportFragmentManager.findFragmentById(R.id.eventsContent)
+      if (shown !is EventDetailsFragment && shown !is WebViewFragment) {
+        EventsActivity.openEvent(activity, event)
+      }
 
     } else if (eventCalendar.isWeekly) {
       // show or create an instance of our weekly events fragment

@@ -25,4 +25,7 @@ class WeekPagerAdapter(fm: FragmentManager, private val eventCalendarId: String)
     }
 
     override fun getCount() = weeks.size
+
+    // Every page is made again on a change, so no page keeps a stale week id or first/last flag.
+    override fun getItemPosition(obj: Any) = POSITION_NONE
 }

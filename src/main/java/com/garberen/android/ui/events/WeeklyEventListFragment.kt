@@ -66,7 +66,7 @@ class WeeklyEventListFragment : TrackedFragment(), WeekNavigationListener {
         ViewModelProviders.of(requireActivity())
                 .get(EventsViewModel::class.java)
                 .loadEventCalendar(eventCalendarId)
-                .observe(this, WeeklyCalendarObserver(this))
+                .observe(viewLifecycleOwner, WeeklyCalendarObserver(this))
     }
 
     override fun onAttach(context: Context) {

@@ -31,6 +31,8 @@ class OvernightReservationCallback constructor(private val activity: OvernightRe
             // unparsable body.
             val errorMessage = reservationResponse?.message ?: activity.getString(R.string.network_error_text)
             activity.showToast(errorMessage)
+            // As on a network failure, the payment sheet's spinner is cleared for another attempt.
+            (activity.supportFragmentManager.findFragmentByTag("FRAG_TAG_RESERVATION_PAYMENT") as? PurchaseOptionsFragment)?.hideLoading()
         }
     }
 

@@ -73,6 +73,8 @@ class ReservablesFragment : TrackedFragment() {
 	}
 
 	override fun onDestroyView() {
+		// Detached so the long-lived adapter does not hold the destroyed view hierarchy.
+		view?.findViewById<RecyclerView>(ViewIdResources.reservablesRecycler)?.adapter = null
 		super.onDestroyView()
 	}
 

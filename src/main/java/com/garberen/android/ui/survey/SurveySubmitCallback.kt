@@ -4,12 +4,18 @@ import com.garberen.android.api.SuccessResponse
 import com.garberen.android.model.Survey
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 internal class SurveySubmitCallback(private val viewModel: SurveyViewModel, private val survey: Survey) : Callback<SuccessResponse> {
     override fun onResponse(call: Call<SuccessResponse>?, response: Response<SuccessResponse>) {
-        // Any response, even an error code, counts as submitted here.
-        viewModel.state.value = ExitState(successfulExit = true, showOutroDialog = survey.showThankYou)
+        // Only a success code counts as submitted; an error code is handled as a failure, so the
+        // answers can be sent again.
+        if (response.isSuccessful) {
+            viewModel.state.value = ExitState(successfulExit = true, showOutroDialog = survey.showThankYou)
+        } else {
+            onFailure(call, HttpException(response))
+        }
     }
 
     override fun onFailure(call: Call<SuccessResponse>?, t: Throwable) {

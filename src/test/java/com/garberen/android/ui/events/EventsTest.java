@@ -4,6 +4,7 @@ import static com.garberen.android.TestHost.texts;
 import static com.garberen.android.TestHost.waitUntil;
 import static com.garberen.android.ui.reservations.ReservableSpacesTest.layOut;
 import static com.garberen.android.ui.reservations.ReservableSpacesTest.rowWithText;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.garberen.android.Application;
 import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
+import com.garberen.android.model.feed.EventMessagable;
 import com.garberen.android.payment.PaymentBottomSheetFragment;
 import com.garberen.bakerblock.R;
 import com.google.gson.JsonObject;
@@ -37,6 +39,7 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class EventsTest extends ServerTest {
@@ -49,12 +52,22 @@ public class EventsTest extends ServerTest {
     }
 
     private void open(String calendarId, String shownText) throws Exception {
-        activity = Robolectric.buildActivity(EventsActivity.class, EventsActivity.Companion.createIntent(Application.getInstance(), calendarId)).setup().get();
+        open(EventsActivity.Companion.createIntent(Application.getInstance(), calendarId), shownText);
+    }
+
+    private ActivityController<EventsActivity> open(Intent intent, String shownText) throws Exception {
+        ActivityController<EventsActivity> controller = Robolectric.buildActivity(EventsActivity.class, intent).setup();
+        activity = controller.get();
         root = activity.getWindow().getDecorView();
         waitUntil(() -> {
             layOut(root);
             return texts(root).contains(shownText);
         });
+        return controller;
+    }
+
+    private Intent fromMessage(String eventId) {
+        return EventsActivity.Companion.createMessagableIntent(Application.getInstance(), new EventMessagable("1", eventId, "41", null, null, null, null));
     }
 
     private void openEvent(String name, String shownText) throws Exception {
@@ -154,6 +167,24 @@ public class EventsTest extends ServerTest {
         WebView web = page.getView().findViewById(R.id.webViewFragmentWebView);
         assertEquals("https://www.example.com/gala/membership", shadowOf(web).getLastLoadedUrl());
         assertEquals(0, server.list("rsvps").size());
+        // A mailto link in the page goes to a mail app with its address as the recipient.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:gala@example.com");
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertArrayEquals(new String[] {"gala@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+    }
+
+    @Test
+    public void anEventFromAMessageOpensOnceAndARemovedOneShowsTheCalendar() throws Exception {
+        open(fromMessage("999"), "Wine Tasting");
+        assertTrue(listShown());
+
+        ActivityController<EventsActivity> controller = open(fromMessage("901"), "Bring a mat; all levels welcome.");
+        // Recreated, e.g. on rotation, it keeps the one event screen, so Back still closes it.
+        controller.recreate();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Bring a mat; all levels welcome."));
     }
 
     @Test

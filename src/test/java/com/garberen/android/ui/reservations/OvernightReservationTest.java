@@ -8,14 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.garberen.android.Application;
 import com.garberen.android.ServerTest;
 import com.garberen.android.TestHost;
 import com.garberen.android.model.ReservableSpace;
+import com.garberen.android.payment.PaymentBottomSheetFragment;
 import com.garberen.android.util.GsonHolder;
 import com.garberen.bakerblock.R;
 import com.google.gson.JsonArray;
@@ -125,5 +128,28 @@ public class OvernightReservationTest extends ServerTest {
         assertEquals("The end date must be after the start date.", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals(before, adas().size());
+    }
+
+    @Test
+    public void aRefusedPaidStayLeavesThePaymentSheetReadyToTryAgain() throws Exception {
+        ReservableSpace suite = GsonHolder.getGson().fromJson(server.find("reservable_spaces", "23"), ReservableSpace.class);
+        activity = Robolectric.buildActivity(OvernightReservationActivity.class,
+                OvernightReservationActivity.Factory.createIntent(Application.getInstance(), suite)).setup().get();
+        waitUntil(() -> picker("getStartDatePickerDialog").getHighlightedDays().length > 0);
+        // Grace's stay is only highlighted, so its first night can be chosen; the server refuses it.
+        choose(open(R.id.startDateInput, "StartDatePicker"), day(10));
+        book();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment options = activity.getSupportFragmentManager().findFragmentByTag("FRAG_TAG_RESERVATION_PAYMENT");
+        ReservableSpacesTest.layOut(activity.getWindow().getDecorView());
+        options.getView().findViewById(R.id.purchaseOptionsNextButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PaymentBottomSheetFragment sheet = (PaymentBottomSheetFragment) options.getChildFragmentManager().findFragmentByTag("FRAG_TAG_PAYMENTS_BOTTOM_SHEET");
+        View complete = sheet.getView().findViewById(R.id.bsPaymentCompleteButton);
+        complete.performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Those nights are already reserved.", ShadowToast.getTextOfLatestToast());
+        assertTrue(complete.isEnabled());
+        assertTrue(sheet.isCancelable());
     }
 }

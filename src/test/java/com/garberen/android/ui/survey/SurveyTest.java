@@ -28,11 +28,13 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SurveyTest extends ServerTest {
     private SurveyActivity activity;
+    private ActivityController<SurveyActivity> controller;
 
     @Before
     public void start() throws Exception {
@@ -40,7 +42,8 @@ public class SurveyTest extends ServerTest {
     }
 
     private void open(String surveyId) throws Exception {
-        activity = Robolectric.buildActivity(SurveyActivity.class, SurveyActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), surveyId)).setup().get();
+        controller = Robolectric.buildActivity(SurveyActivity.class, SurveyActivity.Companion.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), surveyId)).setup();
+        activity = controller.get();
         waitUntil(() -> !(SurveyActivity.Companion.viewModelOf(activity).getState().getValue() instanceof IdleState));
         settle();
     }
@@ -109,6 +112,11 @@ public class SurveyTest extends ServerTest {
     @Test
     public void leavingAtTheIntroAsksFirstAndExitCloses() throws Exception {
         open("301");
+        // Recreated, e.g. on rotation, the screen shows the intro again.
+        controller.recreate();
+        activity = controller.get();
+        settle();
+        assertTrue(shown().contains("Tell us how we are doing."));
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -127,6 +135,15 @@ public class SurveyTest extends ServerTest {
         open("302");
         assertTrue(shown().contains("Why are you leaving?"));
         ((EditText) activity.findViewById(R.id.surveyQuestionFreeTextInput)).setText("Moving to Boston");
+        // Withdrawn meanwhile, the survey is refused: the question stays, its answer kept to send again.
+        JsonObject survey = server.find("surveys", "302");
+        server.list("surveys").remove(survey);
+        click(R.id.surveyQuestionFreeTextNextButton);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        settle();
+        assertFalse(activity.isFinishing());
+        assertEquals("Moving to Boston", ((EditText) activity.findViewById(R.id.surveyQuestionFreeTextInput)).getText().toString());
+        server.list("surveys").add(survey);
         click(R.id.surveyQuestionFreeTextNextButton);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();

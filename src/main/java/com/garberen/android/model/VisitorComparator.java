@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.Comparator;
 
 /**
- * Arrived visitors come first, earliest arrival first; the rest go last.
+ * Arrived visitors come first, earliest arrival first; the rest go last, by name.
  */
 final class VisitorComparator implements Comparator<Visitor>
 {
@@ -15,7 +15,7 @@ final class VisitorComparator implements Comparator<Visitor>
 		Calendar arrival2 = o2.getCheckedInAt();
 
 		//Visitors without an arrival time go last
-		if (arrival1 == null && arrival2 == null) return o2.getName().compareTo(o1.getName());
+		if (arrival1 == null && arrival2 == null) return o1.getName().compareTo(o2.getName());
 		if (arrival1 == null) return 1;
 		if (arrival2 == null) return -1;
 		return arrival1.compareTo(arrival2);

@@ -21,6 +21,8 @@ class OverrideWebViewClient : WebViewClient() {
    * Same handling for the request-based callback on newer API levels.
    */
   override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+    // A server redirect is left to the WebView, so the redirecting url stays out of the history.
+    if (request.isRedirect) return false
     view.loadUrl(request.url.toString())
     return true
   }

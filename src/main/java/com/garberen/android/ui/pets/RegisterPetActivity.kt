@@ -66,6 +66,8 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
     internal val submittingDialog by lazy(SubmittingDialogFactory(this))
     internal var photoFile: File? = null
     internal var photoPath: String? = null
+    // The file last shown and encoded, so that one capture is processed once.
+    private var processedPhotoFile: File? = null
     /**
      * Cancelled in onDestroy, which cancels every coroutine launched through this scope, such as
      * photo processing, when the screen goes away.
@@ -175,7 +177,8 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
         when (requestCode) {
             PERMISSION_CAMERA -> {
                 // Only the first entry is read, because ensureCameraPermission requests the camera
-                // permission alone.
+                // permission alone. Empty arrays mean the request was interrupted: nothing to do.
+                if (grantResults.isEmpty()) return
                 val permissionName = permissions[0]
                 val permissionResult = grantResults[0]
 
@@ -230,8 +233,10 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
         val file = photoFile ?: return
 
         // The file is created empty before capture; a zero length means the camera wrote nothing,
-        // so there is nothing to upload.
-        if (file.length() == 0L) return
+        // so there is nothing to upload. A file already processed by this instance (restored in
+        // onCreate before onActivityResult arrives) is not processed again.
+        if (file.length() == 0L || file == processedPhotoFile) return
+        processedPhotoFile = file
 
         findViewById<AddPhotoView2>(ViewIdResources.registerPetPhoto).showPreviewLoading()
         this.launch { processPhotoCoroutine(this@RegisterPetActivity, file) }

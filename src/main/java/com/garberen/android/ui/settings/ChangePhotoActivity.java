@@ -29,9 +29,9 @@ public class ChangePhotoActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only results that the photo view recognises as its own lead to an upload. An empty
-        // encoded image is ignored.
-        if (this.photoView.handleActivityResult(requestCode, resultCode, data)) {
+        // Only photos that come back to the photo view lead to an upload; a cancelled camera or
+        // picker does not. An empty encoded image is ignored.
+        if (this.photoView.handleActivityResult(requestCode, resultCode, data) && resultCode == RESULT_OK) {
             final String base64Img = this.photoView.getBase64EncodedImage();
             if (!TextUtils.isEmpty(base64Img)) {
                 this.uploadPhoto(base64Img);
@@ -67,9 +67,8 @@ public class ChangePhotoActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // An empty grantResults array, as when the request is cancelled, stays true here. The
-        // photo view then launches anyway.
-        boolean allPermissionsGranted = true;
+        // An empty grantResults array, as when the request is cancelled, counts as not granted.
+        boolean allPermissionsGranted = grantResults.length > 0;
 
         for (final int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {

@@ -37,6 +37,11 @@ public class AddPhotoView extends RelativeLayout {
     private ImageView imagePreview;
     private File photoFile;
     /**
+     * The file handed to the camera; it becomes photoFile only when the camera returns a photo, so
+     * a cancelled retake keeps the photo already shown.
+     */
+    private File pendingPhotoFile;
+    /**
      * Null until a result arrives; only a true value lets discardCapturedPhoto delete the file.
      */
     private Boolean fromCamera;
@@ -160,6 +165,7 @@ public class AddPhotoView extends RelativeLayout {
         if (requestCode == 5000) {
             if (resultCode == Activity.RESULT_OK) {
                 fromCamera = true;
+                photoFile = pendingPhotoFile;
                 // The camera wrote straight into photoFile through EXTRA_OUTPUT, so the result
                 // intent is not read.
                 Bitmap bitmap = decodeOrientedBitmap(8);
@@ -195,9 +201,8 @@ public class AddPhotoView extends RelativeLayout {
                     return true;
                 }
 
-                cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String filePath = cursor.getString(columnIndex);
+                String filePath = cursor.moveToFirst() && columnIndex != -1 ? cursor.getString(columnIndex) : null;
                 cursor.close();
 
                 // When no path comes back, photoFile keeps the path set by launchPicker.
@@ -223,12 +228,12 @@ public class AddPhotoView extends RelativeLayout {
      * write into the app-private file; the authority has to match the FileProvider declaration.
      */
     public void launchCamera() {
-        photoFile = createImageFile();
+        pendingPhotoFile = createImageFile();
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri photoURI = FileProvider.getUriForFile(getContext(),
-                "com.garberen.bakerblock.fileprovider", photoFile);
+                "com.garberen.bakerblock.fileprovider", pendingPhotoFile);
 
-        // Without a camera app nothing is launched, yet photoFile already points at the new path.
+        // Without a camera app nothing is launched, and photoFile keeps the photo it had.
         if (takePictureIntent.resolveActivity(getContext().getPackageManager()) != null) {
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             takePictureIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION |

@@ -22,12 +22,17 @@ import com.garberen.android.ui.messages.NewMessageActivity;
 import com.garberen.bakerblock.R;
 import com.google.gson.JsonObject;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Response;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LeaseRenewalTest extends ServerTest {
@@ -122,5 +127,15 @@ public class LeaseRenewalTest extends ServerTest {
         waitUntil(() -> "There is no lease renewal to sign.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
         assertEquals(1, server.list("lease_renewals").size());
+    }
+
+    @Test
+    public void anErrorPageInsteadOfAMessageShowsTheNetworkError() throws Exception {
+        LeaseRenewalSignatureActivity signature = signatureFor("501");
+        // A gateway in front of the server answers the submit with its own HTML page.
+        new SubmitRenewalCallback(signature, signature).onResponse(null, Response.error(502,
+                ResponseBody.create(MediaType.parse("text/html"), "<html><body>Bad Gateway</body></html>")));
+        assertEquals(signature.getString(R.string.network_error_message), ShadowToast.getTextOfLatestToast());
+        assertFalse(signature.isFinishing());
     }
 }

@@ -162,6 +162,17 @@ public class PetsTest extends ServerTest {
     }
 
     @Test
+    public void anInterruptedCameraPermissionRequestKeepsTheForm() throws Exception {
+        TestHost.signIn("ada@example.com", "secret-ada");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        RegisterPetActivity activity = Robolectric.buildActivity(RegisterPetActivity.class).setup().get();
+        activity.findViewById(R.id.registerPetPhoto).performClick();
+        // The system interrupts the request and answers with empty arrays.
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void anEmptyNameAndTypeAreMarkedAndNothingIsSigned() throws Exception {
         TestHost.signIn("ada@example.com", "secret-ada");
         RegisterPetActivity activity = Robolectric.buildActivity(RegisterPetActivity.class).setup().get();

@@ -100,9 +100,9 @@ class MoveInReportSummaryActivity : AppCompatActivity(),
             object : Callback<SuccessResponse> {
 
                 override fun onResponse(call: Call<SuccessResponse>?, response: Response<SuccessResponse>) {
-                    savingDialog.hide()
+                    savingDialog.dismiss()
                     // The screen closes only when the response is successful, has a body, and that
-                    // body reports success; any other answer just hides the dialog and stays, with
+                    // body reports success; any other answer just closes the dialog and stays, with
                     // no message.
                     if (response.isSuccessful) {
                         response.body()?.let {
@@ -118,7 +118,7 @@ class MoveInReportSummaryActivity : AppCompatActivity(),
 
                 // Network or conversion failures land here; the user can sign again.
                 override fun onFailure(call: Call<SuccessResponse>?, t: Throwable) {
-                    savingDialog.hide()
+                    savingDialog.dismiss()
                     t.printStackTrace()
                     makeToast("Error signing checklist")
                 }

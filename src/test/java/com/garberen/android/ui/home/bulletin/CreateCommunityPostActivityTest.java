@@ -29,10 +29,12 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,7 +70,7 @@ public class CreateCommunityPostActivityTest extends ServerTest {
         screen.findViewById(R.id.clickable_part).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        Field photoFile = screen.findViewById(R.id.add_photo_view).getClass().getDeclaredField("photoFile");
+        Field photoFile = screen.findViewById(R.id.add_photo_view).getClass().getDeclaredField("pendingPhotoFile");
         photoFile.setAccessible(true);
         try (FileOutputStream out = new FileOutputStream((File) photoFile.get(screen.findViewById(R.id.add_photo_view)))) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -78,6 +80,7 @@ public class CreateCommunityPostActivityTest extends ServerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPostWithSubjectDescriptionAndPhotoShowsInBothTabs() throws Exception {
         assertFalse(postEnabled());
         ((EditText) screen.findViewById(R.id.post_subject_edittext)).setText("Plant swap");
@@ -85,6 +88,11 @@ public class CreateCommunityPostActivityTest extends ServerTest {
         ((EditText) screen.findViewById(R.id.post_description_edittext)).setText("Bring a cutting, take a cutting.");
         assertTrue(postEnabled());
         takePhoto();
+        // A retake a moment later, given up in the camera, keeps the photo taken.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.findViewById(R.id.clickable_part).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(screen).clearNextStartedActivities();
 
         shadowOf(screen).clickMenuItem(R.id.action_post);
         waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);

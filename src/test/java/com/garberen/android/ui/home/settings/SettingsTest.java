@@ -44,6 +44,7 @@ import java.io.FileOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +77,7 @@ public class SettingsTest extends ServerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void changePhotoUploadsThePickedPictureAndTheAvatarChanges() throws Exception {
         String text = texts(settings.getWindow().getDecorView());
         assertTrue(text.contains("Ada Lovelace") && text.contains("ada@example.com") && text.contains("2125550123"));
@@ -86,6 +88,13 @@ public class SettingsTest extends ServerTest {
         Intent change = opened(ViewIdResources.settingsChangePhoto);
         ChangePhotoActivity photo = Robolectric.buildActivity(ChangePhotoActivity.class, change).setup().get();
         shadowOf(Application.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(Pictures.class, "pictures.test");
+        Uri picked = Uri.parse("content://pictures.test/7");
+        // A gallery whose row names no file: the screen stays for another pick.
+        Pictures.path = null;
+        photo.findViewById(R.id.pick_photo_button).performClick();
+        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertFalse(photo.isFinishing());
         photo.findViewById(R.id.pick_photo_button).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(photo).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -97,8 +106,6 @@ public class SettingsTest extends ServerTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Pictures.path = picture.getPath();
-        Robolectric.setupContentProvider(Pictures.class, "pictures.test");
-        Uri picked = Uri.parse("content://pictures.test/7");
         shadowOf(photo).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         waitUntil(photo::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(photo).getResultCode());
@@ -122,7 +129,7 @@ public class SettingsTest extends ServerTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{path});
+            if (path != null) cursor.addRow(new Object[]{path});
             return cursor;
         }
 

@@ -22,8 +22,10 @@ import com.garberen.android.ui.messages.NewMessageActivity;
 import com.garberen.bakerblock.R;
 import com.google.gson.JsonObject;
 
-import okhttp3.MediaType;
-import okhttp3.ResponseBody;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import retrofit2.Response;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LeaseRenewalTest extends ServerTest {
@@ -133,9 +133,20 @@ public class LeaseRenewalTest extends ServerTest {
     public void anErrorPageInsteadOfAMessageShowsTheNetworkError() throws Exception {
         LeaseRenewalSignatureActivity signature = signatureFor("501");
         // A gateway in front of the server answers the submit with its own HTML page.
-        new SubmitRenewalCallback(signature, signature).onResponse(null, Response.error(502,
-                ResponseBody.create(MediaType.parse("text/html"), "<html><body>Bad Gateway</body></html>")));
-        assertEquals(signature.getString(R.string.network_error_message), ShadowToast.getTextOfLatestToast());
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html><body>Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "text/html");
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        Application.getInstance().setEndpoint("http://127.0.0.1:" + gateway.getAddress().getPort() + "/");
+        TestHost.sign(signature.findViewById(R.id.leaseRenewalSignaturePad));
+        signature.findViewById(R.id.leaseRenewalSignatureSubmitButton).performClick();
+        waitUntil(() -> signature.getString(R.string.network_error_message).equals(ShadowToast.getTextOfLatestToast()));
+        gateway.stop(0);
         assertFalse(signature.isFinishing());
     }
 }

@@ -108,7 +108,7 @@ public class CreateCommunityPostActivityTest extends ServerTest {
         Intent bulletin = shadowOf(screen).getNextStartedActivity();
         BulletinActivity board = Robolectric.buildActivity(BulletinActivity.class, bulletin).setup().get();
         waitUntil(() -> BulletinActivityTest.rowIn(board, "Plant swap") != null);
-        assertTrue(texts(board.getWindow().getDecorView()).contains(board.getString(R.string.msg_community_post_submitted)));
+        waitUntil(() -> texts(board.getWindow().getDecorView()).contains(board.getString(R.string.msg_community_post_submitted)));
         ((TabLayout) board.findViewById(R.id.navDrawerTabLayout)).getTabAt(1).select();
         waitUntil(() -> BulletinActivityTest.rowIn(board, "Plant swap") != null && BulletinActivityTest.rowIn(board, "Lost cat") == null);
     }

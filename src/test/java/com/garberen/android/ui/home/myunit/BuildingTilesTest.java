@@ -3,6 +3,7 @@ package com.garberen.android.ui.home.myunit;
 import static com.garberen.android.TestHost.texts;
 import static com.garberen.android.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,7 +87,7 @@ public class BuildingTilesTest extends ServerTest {
 
         list.getAdapter().notifyDataSetChanged();
         list.getChildAt(0).performClick();
-        assertEquals(null, shadowOf(items).getNextStartedActivity());
+        assertNull(shadowOf(items).getNextStartedActivity());
     }
 
     @Test

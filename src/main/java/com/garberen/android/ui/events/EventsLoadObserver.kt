@@ -2,6 +2,7 @@ package com.garberen.android.ui.events
 
 import androidx.lifecycle.Observer
 import com.garberen.android.model.EventCalendar
+import com.garberen.android.payment.PurchaseOptionsFragment
 import com.garberen.bakerblock.R
 
 internal class EventsLoadObserver(
@@ -16,9 +17,12 @@ internal class EventsLoadObserver(
     // An event id no longer in the calendar, e.g. a removed event, shows the calendar instead.
     val event = eventId?.let { id -> eventCalendar.events.firstOrNull { it.id == id } }
     if (event != null) {
-      // show a specific event, unless its screen is already shown, e.g. after recreation
+      // show a specific event, unless its screen is already shown, e.g. after recreation; the
+      // payment form over it, e.g. after a paid RSVP, goes back to it instead of stacking another
       val shown = activity.supportFragmentManager.findFragmentById(R.id.eventsContent)
-      if (shown !is EventDetailsFragment && shown !is WebViewFragment) {
+      if (shown is PurchaseOptionsFragment) {
+        activity.supportFragmentManager.popBackStackImmediate()
+      } else if (shown !is EventDetailsFragment && shown !is WebViewFragment) {
         EventsActivity.openEvent(activity, event)
       }
 

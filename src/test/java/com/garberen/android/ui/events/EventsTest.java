@@ -188,6 +188,26 @@ public class EventsTest extends ServerTest {
     }
 
     @Test
+    public void aPaidRsvpOnAnEventFromAMessageKeepsOneEventScreen() throws Exception {
+        open(fromMessage("902"), "Six wines from the Finger Lakes.");
+        activity.findViewById(R.id.eventDetailsRsvpButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(root);
+        Fragment options = activity.getSupportFragmentManager().findFragmentByTag("FRAG_TAG_EVENT_PAYMENT");
+        options.getView().findViewById(R.id.purchaseOptionsNextButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PaymentBottomSheetFragment sheet = (PaymentBottomSheetFragment) options.getChildFragmentManager().findFragmentByTag("FRAG_TAG_PAYMENTS_BOTTOM_SHEET");
+        sheet.getView().findViewById(R.id.bsPaymentCompleteButton).performClick();
+        waitUntil(() -> rsvp() != null);
+        // The payment form goes back to the one event screen, now RSVP'd, and Back closes it.
+        waitUntil(() -> activity.findViewById(R.id.eventDetailsCancelButton).isShown());
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(texts(root).contains("Six wines from the Finger Lakes."));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void weeklyCalendarPagesThroughItsWeeks() throws Exception {
         open("42", "Spin Class");
         ViewPager pager = activity.findViewById(R.id.weeklyEventsWeekViewPager);

@@ -113,7 +113,10 @@ public class EventsTest extends ServerTest {
         assertEquals("901", rsvp().get("event_id").getAsString());
         assertEquals(activity.getString(R.string.events_dialog_rsvp_success_title), ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
         openEvent("Courtyard Yoga", "Bring a mat; all levels welcome.");
-        waitUntil(() -> activity.findViewById(R.id.eventDetailsCancelButton).isShown());
+        waitUntil(() -> {
+            View cancel = activity.findViewById(R.id.eventDetailsCancelButton);
+            return cancel != null && cancel.isShown();
+        });
         assertFalse(activity.findViewById(R.id.eventDetailsRsvpButton).isShown());
 
         activity.findViewById(R.id.eventDetailsCancelButton).performClick();
@@ -200,7 +203,10 @@ public class EventsTest extends ServerTest {
         sheet.getView().findViewById(R.id.bsPaymentCompleteButton).performClick();
         waitUntil(() -> rsvp() != null);
         // The payment form goes back to the one event screen, now RSVP'd, and Back closes it.
-        waitUntil(() -> activity.findViewById(R.id.eventDetailsCancelButton).isShown());
+        waitUntil(() -> {
+            View cancel = activity.findViewById(R.id.eventDetailsCancelButton);
+            return cancel != null && cancel.isShown();
+        });
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertTrue(texts(root).contains("Six wines from the Finger Lakes."));
         activity.onBackPressed();

@@ -13,7 +13,7 @@ import com.garberen.android.ServerTest;
 import com.garberen.android.api.user.CurrentUserRequest;
 import com.garberen.android.api.user.TokenRequest;
 import com.garberen.android.api.user.UserLookupByPhoneRequest;
-import com.garberen.android.model.SixPartRecord;
+import com.garberen.android.model.UserInfo;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -78,7 +78,7 @@ public class ApiRequestTest extends ServerTest {
     @Test
     public void successFalseInA200AnswerIsAFailure() throws Exception {
         Answer answer = new Answer();
-        run(new UserLookupByPhoneRequest(new SixPartRecord("9995550000"), answer), answer);
+        run(new UserLookupByPhoneRequest(new UserInfo("9995550000"), answer), answer);
         assertEquals(Integer.valueOf(200), answer.status);
         assertEquals("Baker Block", answer.json.getJSONArray("available_buildings").getJSONObject(0).getString("name"));
     }

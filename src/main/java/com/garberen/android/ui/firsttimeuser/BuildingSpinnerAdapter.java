@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.garberen.android.model.StringPair;
+import com.garberen.android.model.BuildingChoice;
 import com.garberen.bakerblock.R;
 
 import java.util.List;
@@ -15,11 +15,11 @@ import java.util.List;
 /**
  * Renders building names. Position 0 is the prompt and is shown in the hint colour.
  */
-class BuildingSpinnerAdapter extends ArrayAdapter<StringPair> {
+class BuildingSpinnerAdapter extends ArrayAdapter<BuildingChoice> {
 
-    private final List<StringPair> buildings;
+    private final List<BuildingChoice> buildings;
 
-    BuildingSpinnerAdapter(final Context context, final int spinnerLayout, final List<StringPair> buildings) {
+    BuildingSpinnerAdapter(final Context context, final int spinnerLayout, final List<BuildingChoice> buildings) {
         super(context, spinnerLayout, buildings);
         this.buildings = buildings;
     }
@@ -37,9 +37,8 @@ class BuildingSpinnerAdapter extends ArrayAdapter<StringPair> {
         }
 
         TextView textView = (TextView) view.findViewById(R.id.building_item_spinner_text_view);
-        // Shows the pair's first value (the name). The second value (the id) is read by the
-        // activity.
-        textView.setText(buildings.get(position).getFirst());
+        // Shows the building's name. Its id is read by the activity.
+        textView.setText(buildings.get(position).getName());
         if (position != 0) {
             textView.setTextColor(getContext().getResources().getColor(R.color.white));
         } else {

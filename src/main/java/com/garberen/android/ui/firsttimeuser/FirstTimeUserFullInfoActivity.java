@@ -16,8 +16,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.garberen.android.Application;
 import com.garberen.android.api.ApiRequest;
-import com.garberen.android.model.StringPair;
-import com.garberen.android.model.SixPartRecord;
+import com.garberen.android.model.BuildingChoice;
+import com.garberen.android.model.UserInfo;
 import com.garberen.android.ui.views.ProgressOverlay;
 import com.garberen.bakerblock.R;
 
@@ -100,7 +100,7 @@ public class FirstTimeUserFullInfoActivity extends AppCompatActivity implements 
      */
     private String getSelectedBuildingId() {
         if (buildingRequired) {
-            return ((StringPair)buildingSpinner.getSelectedItem()).getSecond();
+            return ((BuildingChoice)buildingSpinner.getSelectedItem()).getId();
         } else {
             return null;
         }
@@ -110,9 +110,9 @@ public class FirstTimeUserFullInfoActivity extends AppCompatActivity implements 
         return unitNumberField.getText().toString();
     }
 
-    final SixPartRecord createUserInfo() {
+    final UserInfo createUserInfo() {
         // phoneNumber is taken from the launching intent. It is not typed on this screen.
-        return new SixPartRecord(getFirstName(), getLastName(), getEmail(), getUnitNumber(), getSelectedBuildingId(), phoneNumber);
+        return new UserInfo(getFirstName(), getLastName(), getEmail(), getUnitNumber(), getSelectedBuildingId(), phoneNumber);
     }
 
     private void goToPhoneScreen() {
@@ -136,10 +136,10 @@ public class FirstTimeUserFullInfoActivity extends AppCompatActivity implements 
         setContentView(R.layout.activity_first_time_user_full_info);
         Intent startingIntent = getIntent();
         phoneNumber = startingIntent.getStringExtra("com.garberen.android.extras.phone_number");
-        List<StringPair> availableBuildings = new ArrayList<>();
+        List<BuildingChoice> availableBuildings = new ArrayList<>();
         // Index 0 is a prompt with a null id, so "nothing chosen" is detectable. The adapter
         // colours it as a hint.
-        availableBuildings.add(new StringPair(getString(R.string.prompt_select_building), null));
+        availableBuildings.add(new BuildingChoice(getString(R.string.prompt_select_building), null));
         String buildingList = startingIntent.getStringExtra("com.garberen.android.extras.buildings");
         try {
             // An empty or malformed extra throws JSONException. The list then holds only the
@@ -151,7 +151,7 @@ public class FirstTimeUserFullInfoActivity extends AppCompatActivity implements 
                 // with an empty id.
                 String buildingName = jsonObject.optString("name");
                 String buildingId = jsonObject.optString("id");
-                availableBuildings.add(new StringPair(buildingName, buildingId));
+                availableBuildings.add(new BuildingChoice(buildingName, buildingId));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.garberen.android.Application;
 import com.garberen.android.api.ApiRequest;
-import com.garberen.android.model.SixPartRecord;
+import com.garberen.android.model.UserInfo;
 import com.garberen.android.ui.views.ProgressOverlay;
 import com.garberen.bakerblock.R;
 
@@ -47,8 +47,8 @@ public class FirstTimeUserPhoneActivity extends AppCompatActivity implements Api
         return phoneField.getText().toString().replaceAll("\\D", "");
     }
 
-    final SixPartRecord createPhoneRequest() {
-        return new SixPartRecord(getPhone());
+    final UserInfo createPhoneRequest() {
+        return new UserInfo(getPhone());
     }
 
     final boolean isTestNumber() {

@@ -3,7 +3,7 @@ package com.garberen.android.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * An item the building lends out (see Rentable2 for the ones the user has checked out).
+ * An item the building lends out (see UserRentable for the ones the user has checked out).
  */
 data class Rentable(
     @SerializedName("name") val name: String?,

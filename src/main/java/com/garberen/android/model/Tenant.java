@@ -26,9 +26,9 @@ public class Tenant
 	private final List<MaintenanceRequest> maintenanceRequests = new ArrayList<MaintenanceRequest>();
 	private final List<MaintenanceRequest> maintenanceReviews = new ArrayList<>();
 	private final List<Reservation> reservations = new ArrayList<>();
-	private final List<Rentable2> userRentables = new ArrayList<Rentable2>();
+	private final List<UserRentable> userRentables = new ArrayList<UserRentable>();
 	private final SurveyCard surveyCard;
-	private final LeaseRenewalOffer2 leaseRenewalOffer;
+	private final LeaseRenewalOfferSummary leaseRenewalOffer;
 	private final List<String> allowedAppFeatures;
 	private final RentCard rentCard;
 	private final MoveInReport moveInReport;
@@ -100,7 +100,7 @@ public class Tenant
 		{
 			// Rentables that fail to parse are skipped there, so this list may be shorter than the
 			// array.
-			userRentables.addAll(Rentable2.fromJsonArray(rentablesJson));
+			userRentables.addAll(UserRentable.fromJsonArray(rentablesJson));
 		}
 
 		Gson gson = GsonHolder.getGson2();
@@ -155,7 +155,7 @@ public class Tenant
 		JSONObject leaseRenewalOfferObject = json.optJSONObject("lease_renewal_offer");
 		if (leaseRenewalOfferObject != null)
 		{
-			leaseRenewalOffer = gson.fromJson(leaseRenewalOfferObject.toString(), LeaseRenewalOffer2.class);
+			leaseRenewalOffer = gson.fromJson(leaseRenewalOfferObject.toString(), LeaseRenewalOfferSummary.class);
 		}
 		else
 		{
@@ -203,7 +203,7 @@ public class Tenant
 		return leaseRenewal;
 	}
 
-	public LeaseRenewalOffer2 getLeaseRenewalOffer()
+	public LeaseRenewalOfferSummary getLeaseRenewalOffer()
 	{
 		return leaseRenewalOffer;
 	}
@@ -263,7 +263,7 @@ public class Tenant
 		return unreadMessageCount;
 	}
 
-	public List<Rentable2> getUserRentables()
+	public List<UserRentable> getUserRentables()
 	{
 		return userRentables;
 	}

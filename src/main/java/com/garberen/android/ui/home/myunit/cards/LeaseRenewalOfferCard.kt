@@ -4,12 +4,12 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.garberen.android.ViewIdResources
-import com.garberen.android.model.LeaseRenewalOffer2
+import com.garberen.android.model.LeaseRenewalOfferSummary
 import com.garberen.android.util.inflate2
 import com.garberen.bakerblock.R
 
 object LeaseRenewalOfferCard {
-    fun renderLeaseRenewalOffer(leaseRenewalOfferCardData: LeaseRenewalOffer2,
+    fun renderLeaseRenewalOffer(leaseRenewalOfferCardData: LeaseRenewalOfferSummary,
                                                        linearLayout: LinearLayout,
                                                        onStartClick: (offerId: String) -> Unit) {
         val card = linearLayout.inflate2(R.layout.my_unit_card_lease_renewal_offer)

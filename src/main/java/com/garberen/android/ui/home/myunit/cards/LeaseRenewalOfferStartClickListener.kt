@@ -1,7 +1,7 @@
 package com.garberen.android.ui.home.myunit.cards
 
 import android.view.View
-import com.garberen.android.model.LeaseRenewalOffer2
+import com.garberen.android.model.LeaseRenewalOfferSummary
 import com.garberen.android.util.ThrottledClickListener
 
 /**
@@ -9,7 +9,7 @@ import com.garberen.android.util.ThrottledClickListener
  */
 class LeaseRenewalOfferStartClickListener(private val startDelay: Long, intervalMillis: Long,
                                           private val onStart: (offerId: String) -> Unit,
-                                          val offer: LeaseRenewalOffer2)
+                                          val offer: LeaseRenewalOfferSummary)
     : ThrottledClickListener(intervalMillis) {
     override fun onThrottledClick(v: View) {
         // Only the offer id reaches the callback, not the whole offer.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.LinearLayout
 import com.afollestad.materialdialogs.MaterialDialog
 import com.garberen.android.ViewIdResources
-import com.garberen.android.model.Rentable2
+import com.garberen.android.model.UserRentable
 import com.garberen.android.model.Reservation
 import com.garberen.android.util.DateParser
 import com.garberen.bakerblock.R
@@ -16,7 +16,7 @@ object ReservationsCardBuilder {
      * are empty.
      */
     fun addReservationCards(reservations: List<Reservation>,
-                            userRentables: List<Rentable2>,
+                            userRentables: List<UserRentable>,
                             linearLayout: LinearLayout,
                             onAddClick: () -> Unit) {
         val reservationCardView = MyUnitCardBuilder.createCard(linearLayout,

@@ -14,14 +14,14 @@ import org.json.JSONObject;
 /**
  * Only built through fromJsonArray; checked_out_at is required for every entry.
  */
-public class Rentable2
+public class UserRentable
 {
 	private final String id;
 	private final String name;
 	private final Integer number;
 	private final Calendar checkedOutAt;
 
-	private Rentable2(JSONObject json) throws ParseException, JSONException
+	private UserRentable(JSONObject json) throws ParseException, JSONException
 	{
 		id = json.getString("id");
 		name = json.getString("name");
@@ -48,15 +48,15 @@ public class Rentable2
 	 * Entries that fail to parse are logged and skipped rather than failing the whole list, so the
 	 * result can be shorter than the input.
 	 */
-	public static List<Rentable2> fromJsonArray(JSONArray json)
+	public static List<UserRentable> fromJsonArray(JSONArray json)
 	{
-		List<Rentable2> result = new ArrayList<Rentable2>();
+		List<UserRentable> result = new ArrayList<UserRentable>();
 		for (int i = 0; i < json.length(); i++)
 		{
 			try
 			{
 				JSONObject entry = json.getJSONObject(i);
-				result.add(new Rentable2(entry));
+				result.add(new UserRentable(entry));
 			}
 			catch (JSONException | ParseException e)
 			{

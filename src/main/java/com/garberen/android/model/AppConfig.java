@@ -95,7 +95,7 @@ public class AppConfig
 		}
 
 		// One type serves both the tile list and the FAQ tile.
-		Type type = new BuildingTileTypeToken2(this).getType();
+		Type type = new BuildingTileTypeToken().getType();
 		buildingTiles = new ArrayList<BuildingTile>();
 		// Tiles and pick lists are read from the response root, not from app_config.
 		JSONArray buildingTilesJson = response.optJSONArray("building_tiles");

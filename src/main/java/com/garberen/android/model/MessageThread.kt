@@ -107,11 +107,11 @@ class MessageThread : Comparable<MessageThread>, Serializable {
             // An unknown messagable_type leaves messagable null while messagableId and
             // messagableType are still set.
             messagable = when (messagableType) {
-                "Survey" -> GsonHolder.gson2.fromJson(messagableJson.toString(), SurveyTypeToken().type)
-                "BuildingTile" -> GsonHolder.gson2.fromJson(messagableJson.toString(), BuildingTileTypeToken().type)
-                "MaintenanceRequest" -> GsonHolder.gson2.fromJson(messagableJson.toString(), MaintenanceRequestTypeToken().type)
-                "Deal" -> GsonHolder.gson2.fromJson(messagableJson.toString(), DealTypeToken().type)
-                "Event" -> GsonHolder.gson2.fromJson(messagableJson.toString(), EventTypeToken().type)
+                "Survey" -> GsonHolder.gson2.fromJson(messagableJson.toString(), SurveyMessagableTypeToken().type)
+                "BuildingTile" -> GsonHolder.gson2.fromJson(messagableJson.toString(), BuildingTileMessagableTypeToken().type)
+                "MaintenanceRequest" -> GsonHolder.gson2.fromJson(messagableJson.toString(), MaintenanceRequestMessagableTypeToken().type)
+                "Deal" -> GsonHolder.gson2.fromJson(messagableJson.toString(), DealMessagableTypeToken().type)
+                "Event" -> GsonHolder.gson2.fromJson(messagableJson.toString(), EventMessagableTypeToken().type)
                 "CommunityPost" -> CommunityPost(messagableJson)
                 "Document" -> Document(messagableJson)
                 else -> null

@@ -119,7 +119,7 @@ public class Tenant
 		// has no list.
 		JSONArray allowedFeaturesJson = json.getJSONArray("allowed_app_features");
 		// The type token is needed because Gson cannot recover List<String> from a raw class.
-		Type type = new AllowedFeaturesTypeToken(this).getType();
+		Type type = new AllowedFeaturesTypeToken().getType();
 		allowedAppFeatures = gson.fromJson(allowedFeaturesJson.toString(), type);
 
 		JSONObject moveInReportJson = json.optJSONObject("move_in_report");

@@ -6,4 +6,4 @@ import com.garberen.android.model.feed.MaintenanceRequestMessagable
 /**
  * Gives Gson the MaintenanceRequestMessagable type through a concrete subclass.
  */
-class MaintenanceRequestTypeToken : TypeToken<MaintenanceRequestMessagable>()
+class MaintenanceRequestMessagableTypeToken : TypeToken<MaintenanceRequestMessagable>()

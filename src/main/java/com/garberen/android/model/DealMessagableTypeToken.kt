@@ -6,4 +6,4 @@ import com.garberen.android.model.feed.DealMessagable
 /**
  * The subclass captures the generic type so Gson can deserialize a DealMessagable at runtime.
  */
-class DealTypeToken : TypeToken<DealMessagable>()
+class DealMessagableTypeToken : TypeToken<DealMessagable>()

@@ -6,4 +6,4 @@ import com.garberen.android.model.feed.EventMessagable
 /**
  * Gives Gson the EventMessagable type through a concrete subclass.
  */
-class EventTypeToken : TypeToken<EventMessagable>()
+class EventMessagableTypeToken : TypeToken<EventMessagable>()

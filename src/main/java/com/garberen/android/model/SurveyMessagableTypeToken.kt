@@ -6,4 +6,4 @@ import com.garberen.android.model.feed.SurveyMessagable
 /**
  * Gives Gson the SurveyMessagable type through a concrete subclass.
  */
-class SurveyTypeToken : TypeToken<SurveyMessagable>()
+class SurveyMessagableTypeToken : TypeToken<SurveyMessagable>()

@@ -6,4 +6,4 @@ import com.garberen.android.model.feed.BuildingTileMessagable
 /**
  * Provides the full BuildingTileMessagable type to Gson through a concrete subclass.
  */
-class BuildingTileTypeToken : TypeToken<BuildingTileMessagable>()
+class BuildingTileMessagableTypeToken : TypeToken<BuildingTileMessagable>()

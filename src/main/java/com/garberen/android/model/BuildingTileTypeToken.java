@@ -1,0 +1,10 @@
+package com.garberen.android.model;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Resolves BuildingTile for Gson.
+ */
+class BuildingTileTypeToken extends TypeToken<BuildingTile>
+{
+}

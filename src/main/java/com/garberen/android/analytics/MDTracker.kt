@@ -1,7 +1,7 @@
 package com.garberen.android.analytics
 
 import com.google.gson.annotations.SerializedName
-import com.garberen.android.api.ApiClient
+import com.garberen.android.api.Api
 import com.garberen.android.api.SuccessResponse
 import com.garberen.android.model.BuildingTile
 import com.garberen.android.model.Deal
@@ -22,7 +22,7 @@ object MDTracker {
      * this single instance.
      */
     private val iso: SimpleDateFormat by lazy(IsoDateFormatProvider.instance)
-    private val appInteractionApi: AppInteractionApi get() = ApiClient.retrofit().create(AppInteractionApi::class.java)
+    private val appInteractionApi: AppInteractionApi get() = Api.retrofit().create(AppInteractionApi::class.java)
 
     /**
      * Tag specifying the user opened the app

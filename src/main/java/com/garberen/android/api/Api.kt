@@ -5,8 +5,6 @@ import com.garberen.android.util.GsonHolder
 
 import okhttp3.OkHttpClient
 
-typealias ApiClient = Api
-
 /**
  * Lazily creates and caches the app's Retrofit instance.
  */

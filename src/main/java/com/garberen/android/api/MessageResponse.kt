@@ -4,17 +4,12 @@ import com.google.gson.annotations.SerializedName
 
 import okhttp3.ResponseBody
 
-typealias ApiResponse = MessageResponse
-
 data class MessageResponse(
     @SerializedName("success") val success: Boolean,
     @SerializedName("message") val message: String?,
 ) {
 
     companion object {
-        val CONVERTER get() = createConverter()
-        fun converter() = createConverter()
-
         /**
          * The converter comes from the shared retrofit instance, so it uses the same Gson setup as
          * the API responses.

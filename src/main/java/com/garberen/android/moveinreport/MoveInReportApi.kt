@@ -1,7 +1,7 @@
 package com.garberen.android.moveinreport
 
 import com.google.gson.annotations.SerializedName
-import com.garberen.android.api.ApiClient
+import com.garberen.android.api.Api
 import com.garberen.android.api.SuccessResponse
 import com.garberen.android.model.MoveInReport
 import okhttp3.RequestBody
@@ -20,7 +20,7 @@ interface MoveInReportApi {
 
     companion object MoveInReportApiHolder {
         fun create(): MoveInReportApi =
-            ApiClient.retrofit().create(MoveInReportApi::class.java)
+            Api.retrofit().create(MoveInReportApi::class.java)
     }
 
     /**

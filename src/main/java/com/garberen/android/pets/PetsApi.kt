@@ -1,6 +1,6 @@
 package com.garberen.android.pets
 
-import com.garberen.android.api.ApiClient
+import com.garberen.android.api.Api
 import com.garberen.android.api.SuccessResponse
 import retrofit2.Call
 import retrofit2.http.Body
@@ -13,7 +13,7 @@ import retrofit2.http.POST
 interface PetsApi {
 
     companion object PetsApiHolder {
-        fun create(): PetsApi = ApiClient.retrofit()
+        fun create(): PetsApi = Api.retrofit()
             .create(PetsApi::class.java)
     }
 

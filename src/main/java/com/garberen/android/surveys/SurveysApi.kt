@@ -1,7 +1,7 @@
 package com.garberen.android.surveys
 
 import com.google.gson.annotations.SerializedName
-import com.garberen.android.api.ApiClient
+import com.garberen.android.api.Api
 import com.garberen.android.api.SuccessResponse
 import com.garberen.android.model.Survey
 import com.garberen.android.model.SurveyAnswers
@@ -18,7 +18,7 @@ interface SurveysApi {
          * Each call builds a new proxy from the shared Retrofit instance, so callers may cache the
          * result.
          */
-        fun createApi(): SurveysApi = ApiClient.retrofit().create(SurveysApi::class.java)
+        fun createApi(): SurveysApi = Api.retrofit().create(SurveysApi::class.java)
     }
 
     /**

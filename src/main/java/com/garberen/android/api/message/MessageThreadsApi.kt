@@ -6,8 +6,6 @@ import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-typealias MessagesApi = MessageThreadsApi
-
 /**
  * Bulk endpoints send JSON bodies; callers usually use the extension overloads taking plain
  * arguments.

@@ -1,7 +1,7 @@
 package com.garberen.android.api.reservation
 
 import com.google.gson.annotations.SerializedName
-import com.garberen.android.api.ApiClient
+import com.garberen.android.api.Api
 import com.garberen.android.model.Rentable
 import com.garberen.android.model.ReservableSpace
 import kotlinx.coroutines.Deferred
@@ -16,7 +16,7 @@ import java.util.Date
 interface ReservationsApi {
 
     companion object ReservationsApiHolder {
-        fun create(): ReservationsApi = ApiClient.retrofit()
+        fun create(): ReservationsApi = Api.retrofit()
             .create(ReservationsApi::class.java)
 
         private val shared by lazy { create() }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
 import com.garberen.android.model.Event
-import com.garberen.android.model.PaymentInfo
+import com.garberen.android.model.GuestOption
 import com.garberen.android.model.feed.EventMessagable
 import com.garberen.android.payment.PurchaseOptionsArguments
 import com.garberen.android.payment.PurchaseOptionsFragment
@@ -105,7 +105,7 @@ class EventsActivity : TrackedActivity(), EventClickListener {
     }
   }
 
-  fun showPaymentForm(event: Event, paymentInfo: PaymentInfo?) {
+  fun showPaymentForm(event: Event, paymentInfo: GuestOption?) {
     val instructorWithLabel = event.instructor?.let { getString(R.string.events_instructor, it) }
     val paymentArgs = PurchaseOptionsArguments(
         event.purchaseOptions,

@@ -40,7 +40,7 @@ class SubmitRenewalCallback(
             // to the generic network error text. A 2xx with success false has no error body, so it
             // takes the fallback.
             val message = (response.errorBody()
-                ?.let { runCatching { MessageResponse.CONVERTER.convert(it) }.getOrNull() }
+                ?.let { runCatching { MessageResponse.createConverter().convert(it) }.getOrNull() }
                 ?.message
                 ?: activity.getString(R.string.network_error_message))
 

@@ -1,13 +1,13 @@
 package com.garberen.android.ui.reservations
 
-import com.garberen.android.api.requests.OvernightReservationRequest
+import com.garberen.android.api.reservation.ReservationsApi
 
 /**
- * Supplies the shared request instance; the companion holds a single reusable supplier.
+ * Supplies the shared reservations API; the companion holds a single reusable supplier.
  */
-class DefaultSupplier internal constructor() : Function0<OvernightReservationRequest> {
-    override fun invoke(): OvernightReservationRequest {
-        return OvernightReservationRequest.getInstance()
+class DefaultSupplier internal constructor() : Function0<ReservationsApi> {
+    override fun invoke(): ReservationsApi {
+        return ReservationsApi.getInstance()
     }
 
     companion object {

@@ -2,7 +2,7 @@
 package com.garberen.android.ui.reservations
 
 import android.app.Activity
-import com.garberen.android.api.ApiResponse
+import com.garberen.android.api.MessageResponse
 import com.garberen.android.payment.PurchaseOptionsFragment
 import com.garberen.android.util.showToast
 import com.garberen.bakerblock.R
@@ -20,7 +20,7 @@ class OvernightReservationCallback constructor(private val activity: OvernightRe
 
         val responseBody = response.body()
 
-        val reservationResponse = responseBody?.let { ApiResponse.converter().convert(it) }
+        val reservationResponse = responseBody?.let { MessageResponse.createConverter().convert(it) }
         // Success needs an HTTP success, a parsed body and a success flag in that body.
         if (response.isSuccessful && reservationResponse != null && reservationResponse.success) {
             activity.setResult(Activity.RESULT_OK)

@@ -1,10 +1,10 @@
 package com.garberen.android.ui.home.messages
 
-import com.garberen.android.api.message.MessagesApi
+import com.garberen.android.api.message.MessageThreadsApi
 
 /**
  * Default source for the messages API client.
  */
-internal object DefaultServiceFactory : () -> MessagesApi {
-    override fun invoke() = MessagesApi.create()
+internal object DefaultServiceFactory : () -> MessageThreadsApi {
+    override fun invoke() = MessageThreadsApi.create()
 }

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Server-parsed requests have no message and an empty attachment list; locally built ones have no
+ * Server-parsed requests have no photo and an empty pick list item list; locally built ones have no
  * id or timestamps.
  */
 public class MaintenanceRequest
@@ -33,8 +33,8 @@ public class MaintenanceRequest
 	private final String category;
 	private final String photoUrl;
 	private final String mainMessageId;
-	private final String message;
-	private final List<String> attachmentUrls;
+	private final String photo;
+	private final List<String> pickListItemIds;
 
 	public MaintenanceRequest(JSONObject json) throws ParseException, JSONException
 	{
@@ -87,9 +87,9 @@ public class MaintenanceRequest
 		{
 			mainMessageId = null;
 		}
-		// JSON requests never carry a message, so hasMessage is false for them.
-		this.message = null;
-		this.attachmentUrls = new ArrayList<String>();
+		// JSON requests never carry a photo, so hasPhoto is false for them.
+		this.photo = null;
+		this.pickListItemIds = new ArrayList<String>();
 	}
 
 	public static List<MaintenanceRequest> fromJsonArray(JSONArray json) throws ParseException, JSONException
@@ -114,14 +114,14 @@ public class MaintenanceRequest
 		return createdAt;
 	}
 
-	public String getMessage()
+	public String getPhoto()
 	{
-		return message;
+		return photo;
 	}
 
-	public List<String> getAttachmentUrls()
+	public List<String> getPickListItemIds()
 	{
-		return attachmentUrls;
+		return pickListItemIds;
 	}
 
 	public String getId()
@@ -160,11 +160,11 @@ public class MaintenanceRequest
 	}
 
 	/**
-	 * False for both null and empty messages.
+	 * False for both null and empty photos.
 	 */
-	public boolean hasMessage()
+	public boolean hasPhoto()
 	{
-		return !TextUtils.isEmpty(message);
+		return !TextUtils.isEmpty(photo);
 	}
 
 	public boolean isResidentRequired()
@@ -178,14 +178,14 @@ public class MaintenanceRequest
 	}
 
 	/**
-	 * Needs a logged-in user; the status starts as "new" and the attachment list is kept as
+	 * Needs a logged-in user; the status starts as "new" and the pick list item list is kept as
 	 * passed.
 	 */
 	public MaintenanceRequest(String summary,
-														String message,
+														String photo,
 														boolean residentRequired,
 														String scheduleInfo,
-														List<String> attachmentUrls)
+														List<String> pickListItemIds)
 	{
 		this.id = null;
 		this.userId = Application.getInstance().getCurrentUser().getId();
@@ -199,7 +199,7 @@ public class MaintenanceRequest
 		this.category = null;
 		this.photoUrl = null;
 		this.mainMessageId = null;
-		this.message = message;
-		this.attachmentUrls = attachmentUrls;
+		this.photo = photo;
+		this.pickListItemIds = pickListItemIds;
 	}
 }

@@ -27,8 +27,8 @@ public class CreateCommunityPostRequest extends ApiRequest {
       queryParams.put("user_id", Application.getInstance().getCurrentUser().getId());
       queryParams.put("subject", post.getSubject());
       queryParams.put("description", post.getDescription());
-      // The image is optional; without a body the key is left out entirely rather than sent empty.
-      if (post.hasBody()) queryParams.put("image_data", post.getBody());
+      // The image is optional; without one the key is left out entirely rather than sent empty.
+      if (post.hasImageData()) queryParams.put("image_data", post.getImageData());
     } catch (JSONException e) {
       throw new RuntimeException("Bad json parameters");
     }

@@ -27,17 +27,16 @@ public class CreateMaintenanceRequest extends ApiRequest {
       requestParams.put("resident_required", request.isResidentRequired());
       requestParams.put("schedule_info", request.getScheduleInfo());
 
-      // Attachment URLs are copied one by one into a JSON array; an empty list sends an empty
+      // Pick list item ids are copied one by one into a JSON array; an empty list sends an empty
       // array.
-      JSONArray attachmentUrls = new JSONArray();
-      for (String url: request.getAttachmentUrls()) {
-        attachmentUrls.put(url);
+      JSONArray pickListItemIds = new JSONArray();
+      for (String id: request.getPickListItemIds()) {
+        pickListItemIds.put(id);
       }
-      // Attachment URLs are sent under "pick_list_item_ids"; keep this key as the server reads it.
-      requestParams.put("pick_list_item_ids", attachmentUrls);
+      requestParams.put("pick_list_item_ids", pickListItemIds);
       queryParams.put("maintenance_request", requestParams);
-      // The message goes under "photo" and only when present, outside the nested object.
-      if (request.hasMessage()) queryParams.put("photo", request.getMessage());
+      // The photo goes only when present, outside the nested object.
+      if (request.hasPhoto()) queryParams.put("photo", request.getPhoto());
     } catch (JSONException e) {
       throw new RuntimeException("Bad json parameters");
     }

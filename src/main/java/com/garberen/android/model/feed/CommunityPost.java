@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A bulletin board post. Posts from the server have no body; a post built locally for submission
- * has only a subject, a description and an optional Base64 image as its body.
+ * A bulletin board post. Posts from the server have no image data; a post built locally for
+ * submission has only a subject, a description and an optional Base64 image.
  */
 public class CommunityPost implements Messagable
 {
@@ -24,7 +24,7 @@ public class CommunityPost implements Messagable
 	private final String photoUrl;
 	private final boolean mine;
 	private final String mainMessageId;
-	private final String body;
+	private final String imageData;
 
 	public CommunityPost(String subject, String description, String imageBase64)
 	{
@@ -37,7 +37,7 @@ public class CommunityPost implements Messagable
 		this.photoUrl = null;
 		this.mine = true;
 		this.mainMessageId = null;
-		this.body = imageBase64;
+		this.imageData = imageBase64;
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class CommunityPost implements Messagable
 		photoUrl = json.isNull("photo_url") ? null : json.getString("photo_url");
 		mine = json.optBoolean("is_mine");
 		mainMessageId = json.isNull("main_message_id") ? null : json.getString("main_message_id");
-		body = null;
+		imageData = null;
 	}
 
 	/**
@@ -141,13 +141,13 @@ public class CommunityPost implements Messagable
 		return mainMessageId;
 	}
 
-	public String getBody()
+	public String getImageData()
 	{
-		return body;
+		return imageData;
 	}
 
-	public boolean hasBody()
+	public boolean hasImageData()
 	{
-		return !TextUtils.isEmpty(body);
+		return !TextUtils.isEmpty(imageData);
 	}
 }

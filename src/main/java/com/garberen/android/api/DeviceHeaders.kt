@@ -30,8 +30,6 @@ object DeviceHeaders {
     private val deviceModel: String = Build.MODEL ?: ""
     private val osVersion: String = Build.VERSION.RELEASE ?: ""
 
-    val instance: DeviceHeaders get() = this
-
     @JvmStatic
     fun allHeaders(): Map<String, String> {
         // A new map is built on each call, so the token and domain are current at that moment.

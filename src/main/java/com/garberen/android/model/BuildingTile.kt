@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Serializable so it can travel as an intent extra. The title doubles as the tile's name, and the
- * content (a URL, HTML or a calendar id, depending on the type) as its link.
+ * Serializable so it can travel as an intent extra. The content (a URL, HTML or a calendar id,
+ * depending on the type) doubles as its link.
  */
 data class BuildingTile(
     @SerializedName("id") val id: String,
@@ -17,6 +17,5 @@ data class BuildingTile(
     @SerializedName("url") val url: String?,
     @SerializedName("tiles") val tiles: List<BuildingTile>
 ) : Serializable {
-    val name: String get() = title
     val link: String get() = content.orEmpty()
 }

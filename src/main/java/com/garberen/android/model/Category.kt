@@ -3,7 +3,7 @@ package com.garberen.android.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * A deal category. The empty category stands for "all deals"; it equals Category.all.
+ * A deal category. The empty category, Category.all, stands for "all deals".
  */
 data class Category(
     @SerializedName("id") val id: String,
@@ -12,7 +12,5 @@ data class Category(
 ) {
     companion object {
         val all = Category("", "All", "")
-
-        fun empty() = all
     }
 }

@@ -30,6 +30,4 @@ data class Event(
     @SerializedName("guest_options") val guestOptions: List<GuestOption>?,
     @SerializedName("spots_left_text") val spotsLeftText: String?,
     @SerializedName("reserved") val reserved: Boolean
-) {
-    val isRsvped: Boolean get() = reserved
-}
+)

@@ -11,6 +11,4 @@ data class EventCalendar(
     @SerializedName("featured_event") val featuredEvent: Event?,
     @SerializedName("weekly_view") val weeklyView: Boolean,
     @SerializedName("weeks") val weeks: List<Week>
-) {
-    val isWeekly: Boolean get() = weeklyView
-}
+)

@@ -12,8 +12,6 @@ import java.util.Date
 class MessageThread : Comparable<MessageThread>, Serializable {
 
     companion object {
-        private const val TAG = "MD/MessageThread"
-
         private fun parseServerDate(dateJson: String): Date {
             return Application.getServerDateFormat().parse(dateJson)
         }
@@ -36,8 +34,6 @@ class MessageThread : Comparable<MessageThread>, Serializable {
     val messagableId: String?
 
     val messagableType: String?
-
-    val messageableType: String? get() = messagableType
 
     var messagable: Messagable? = null
 

@@ -13,7 +13,5 @@ data class MoveInReport (
     @SerializedName("days_left") val daysLeft: Int,
     @SerializedName("started") val isStarted: Boolean,
     @SerializedName("move_in_report_acknowledgment") val legalText: String,
-    @SerializedName("move_in_report_rooms") val moveInReportRooms: List<MoveInReportRoom>
-) {
-    val rooms: List<MoveInReportRoom> get() = moveInReportRooms
-}
+    @SerializedName("move_in_report_rooms") val rooms: List<MoveInReportRoom>
+)

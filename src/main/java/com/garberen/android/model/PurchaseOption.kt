@@ -13,8 +13,6 @@ data class PurchaseOption(
     @SerializedName("name") val name: String,
     @SerializedName("price") val price: String
 ) : Parcelable, Serializable {
-    val purchaseOptionName: String get() = name
-
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -8,7 +8,6 @@ import java.util.Calendar
 
 /**
  * A booking of a reservable space. Without an end time the reservation ends when it starts.
- * startDate/startTime and endDate/endTime are other names of startsAt and endsAt.
  */
 class Reservation(
     val id: String?,
@@ -21,11 +20,6 @@ class Reservation(
     val startHour: Int?,
     val endHour: Int?
 ) {
-    val startDate: Calendar get() = startsAt
-    val endDate: Calendar get() = endsAt
-    val startTime: Calendar get() = startsAt
-    val endTime: Calendar get() = endsAt
-
     private constructor(json: JSONObject, startsAt: Calendar, endsAt: Calendar?) : this(
         json.getString("id"),
         json.optString("user_id"),

@@ -17,12 +17,8 @@ data class Survey(
     @SerializedName("first_question_id") val firstQuestionId: String,
     @SerializedName("show_thank_you") val showThankYou: Boolean
 ) : Parcelable {
-    val name: String? get() = title
-
     /** Throws NoSuchElementException when the survey has no question with this id. */
     fun getQuestion(id: String): Question = questions.first { it.id == id }
-
-    fun findQuestion(id: String): Question = getQuestion(id)
 
     override fun describeContents() = 0
 

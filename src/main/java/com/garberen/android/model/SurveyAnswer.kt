@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * The answer given to one question; value is also readable as answer.
+ * The answer given to one question.
  */
 sealed class SurveyAnswer : Parcelable {
     abstract val questionId: String
@@ -12,8 +12,6 @@ sealed class SurveyAnswer : Parcelable {
     override fun describeContents() = 0
 
     data class SingleChoiceAnswer(val value: AnswerChoice, override val questionId: String) : SurveyAnswer() {
-        val answer: AnswerChoice get() = value
-
         override fun writeToParcel(dest: Parcel, flags: Int) {
             value.writeToParcel(dest, flags)
             dest.writeString(questionId)
@@ -26,8 +24,6 @@ sealed class SurveyAnswer : Parcelable {
     }
 
     data class MultipleChoiceAnswer(val value: List<AnswerChoice>, override val questionId: String) : SurveyAnswer() {
-        val answer: List<AnswerChoice> get() = value
-
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeTypedList(value)
             dest.writeString(questionId)
@@ -40,8 +36,6 @@ sealed class SurveyAnswer : Parcelable {
     }
 
     data class RangeAnswer(val value: Int, override val questionId: String) : SurveyAnswer() {
-        val answer: Int get() = value
-
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(value)
             dest.writeString(questionId)
@@ -54,8 +48,6 @@ sealed class SurveyAnswer : Parcelable {
     }
 
     data class FreeTextAnswer(val value: String, override val questionId: String) : SurveyAnswer() {
-        val answer: String get() = value
-
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(value)
             dest.writeString(questionId)

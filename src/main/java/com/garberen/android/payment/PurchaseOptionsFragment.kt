@@ -98,7 +98,7 @@ class PurchaseOptionsFragment : TrackedFragment() {
     // Combines the chosen option's name and price with the fixed display lines, payment method and
     // complete action from the arguments.
     private fun buildPaymentOptions(purchaseOption: PurchaseOption) = PaymentArguments(
-            purchaseOptionName = purchaseOption.purchaseOptionName,
+            purchaseOptionName = purchaseOption.name,
             line1 = purchaseOptionsArguments.line1,
             line2 = purchaseOptionsArguments.line2,
             line3 = purchaseOptionsArguments.line3,

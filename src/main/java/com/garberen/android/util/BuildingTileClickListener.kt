@@ -13,7 +13,7 @@ class BuildingTileClickListener(
 
   override fun onClick(v: View) {
     // Both analytics calls run even when the tile has no intent.
-    Application.sendEvent("Building Tile", "View", buildingTile.name)
+    Application.sendEvent("Building Tile", "View", buildingTile.title)
     AnalyticsTracker.trackBuildingTileView(buildingTile)
 
     val intent = getBuildingTileIntent(context, buildingTile)

@@ -27,7 +27,7 @@ fun getBuildingTileIntent(
       return if (buildingTile.link.isNotBlank()) {
         AirbnbOverrideWebViewActivity.createIntent(
             context,
-            buildingTile.name,
+            buildingTile.title,
             buildingTile.link)
       } else {
         AirbnbActivity.createIntent(context)
@@ -39,7 +39,7 @@ fun getBuildingTileIntent(
           context,
           buildingTile.type,
           buildingTile.link,
-          buildingTile.name)
+          buildingTile.title)
     }
 
     "web" -> {
@@ -99,7 +99,7 @@ fun getBuildingTileIntent(
             context,
             buildingTile.type,
             fallbackUrl,
-            buildingTile.name)
+            buildingTile.title)
       }
     }
 

@@ -12,7 +12,7 @@ public class CommunityPostReplyRequest extends ApiRequest {
   private final String replyText;
 
   public CommunityPostReplyRequest(CommunityPost targetPost, String replyText, ApiRequestCallback cb) {
-    super("community_posts/" + targetPost.getPostId() + "/reply.json", HttpMethod.POST, cb);
+    super("community_posts/" + targetPost.getId() + "/reply.json", HttpMethod.POST, cb);
     this.replyText = replyText;
     populateParams();
     // The reply shows up in message threads and the post list, so both cached copies are dropped.

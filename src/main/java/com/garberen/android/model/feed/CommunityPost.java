@@ -91,11 +91,6 @@ public class CommunityPost implements Messagable
 		return "CommunityPost";
 	}
 
-	public String getPostId()
-	{
-		return postId;
-	}
-
 	public String getSubject()
 	{
 		return subject;

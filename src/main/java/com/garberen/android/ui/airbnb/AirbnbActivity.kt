@@ -61,7 +61,7 @@ class AirbnbActivity : TrackedActivity() {
       }
 
       // Device headers go only with this first load, not with links followed later.
-      it.loadUrl(url, DeviceHeaders.instance.baseHeaders())
+      it.loadUrl(url, DeviceHeaders.baseHeaders())
     }
   }
 
@@ -83,7 +83,7 @@ class AirbnbActivity : TrackedActivity() {
 
   private fun startOAuth() {
     // The state value is the user id and app name joined by "|", for example "42|bakerblock".
-    val state = Application.getInstance().currentUser.id + "|" + DeviceHeaders.instance.appName
+    val state = Application.getInstance().currentUser.id + "|" + DeviceHeaders.appName
     // Appending with "&" assumes the building's Airbnb url already holds a query string.
     val url = airbnbUrl + "&state=" + state
 

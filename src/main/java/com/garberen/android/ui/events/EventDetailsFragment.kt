@@ -183,9 +183,9 @@ class EventDetailsFragment : TrackedFragment() {
 
         // The RSVP group and the cancel group are exact opposites, so exactly one is ever shown.
         root.findViewById<Group>(ViewIdResources.eventDetailsRsvpGroup).visibility =
-            if (!event.isRsvped) View.VISIBLE else View.GONE
+            if (!event.reserved) View.VISIBLE else View.GONE
         root.findViewById<Group>(ViewIdResources.eventDetailsCancelGroup).visibility =
-            if (event.isRsvped) View.VISIBLE else View.GONE
+            if (event.reserved) View.VISIBLE else View.GONE
 
         root.findViewById<TextView>(ViewIdResources.eventDetailsDateDisplay).text =
             event.dateDisplay

@@ -26,7 +26,7 @@ internal class EventsLoadObserver(
         EventsActivity.openEvent(activity, event)
       }
 
-    } else if (eventCalendar.isWeekly) {
+    } else if (eventCalendar.weeklyView) {
       // show or create an instance of our weekly events fragment
       // 1. reuse existing fragment if it exists
       var fragment = activity.supportFragmentManager.findFragmentByTag(WEEKLY_EVENTS_LIST_FRAG_TAG)

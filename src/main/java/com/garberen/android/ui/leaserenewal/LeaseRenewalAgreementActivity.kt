@@ -46,7 +46,7 @@ class LeaseRenewalAgreementActivity : TrackedActivity() {
             basicToolbar.setTitle(R.string.lease_renewal_agreement_title)
             basicToolbar.setNavigationOnClickListener { onBackPressed() }
 
-            leaseRenewalAgreementWebView.loadUrl(buildAgreementUrl(termOptionId), DeviceHeaders.instance.baseHeaders())
+            leaseRenewalAgreementWebView.loadUrl(buildAgreementUrl(termOptionId), DeviceHeaders.baseHeaders())
 
             // Signing stays disabled until the checkbox is ticked; unticking disables it again.
             leaseRenewalUnderstandCheckbox.setOnCheckedChangeListener { _, checked ->

@@ -101,11 +101,11 @@ class OvernightReservationActivity : TrackedActivity() {
         // Days reserved by anyone are only highlighted; days the current user has already reserved
         // are disabled in both pickers. daysUntilExclusive leaves out each reservation's end day.
         startDatePickerDialog.highlightedDays = reservations.flatMap {
-            it.startDate daysUntilExclusive it.endDate
+            it.startsAt daysUntilExclusive it.endsAt
         }.toTypedArray()
 
         val ownReservedDays = reservations.filter { it.userId == currentUserId }.flatMap {
-            it.startDate daysUntilExclusive it.endDate
+            it.startsAt daysUntilExclusive it.endsAt
         }.toTypedArray()
 
         startDatePickerDialog.disabledDays = ownReservedDays
@@ -142,7 +142,7 @@ class OvernightReservationActivity : TrackedActivity() {
         // Unlike the start picker, this uses an inclusive range, so the end day of the user's own
         // reservations is also disabled.
         endDatePickerDialog.disabledDays = reservations.filter { it.userId == currentUserId }.flatMap {
-            it.startDate inclusiveRangeTo it.endDate
+            it.startsAt inclusiveRangeTo it.endsAt
         }.toTypedArray()
     }
 
@@ -203,7 +203,7 @@ class OvernightReservationActivity : TrackedActivity() {
                     // A day on which any reservation begins is still added as a checkout choice,
                     // because checking out that morning does not overlap; the loop then stops so
                     // no later day is offered.
-                    val isBooked = reservations.find { isSameDay(it.startDate, selectableEnd) } != null
+                    val isBooked = reservations.find { isSameDay(it.startsAt, selectableEnd) } != null
                     add(selectableEnd.clone() as Calendar)
                     selectableEnd.add(Calendar.DAY_OF_YEAR, 1)
                     if (isBooked) {

@@ -156,7 +156,7 @@ class SurveyActivity : TrackedActivity() {
                 if (answer != null) {
                     when (answer) {
                         is SurveyAnswer.SingleChoiceAnswer -> {
-                            val choice = answer.answer
+                            val choice = answer.value
                             val currentButton = radioGroup.children.firstOrNull { child ->
                                 child.tag == choice
                             }
@@ -201,7 +201,7 @@ class SurveyActivity : TrackedActivity() {
 
                 val checkboxLayout = root.findViewById<LinearLayout>(R.id.surveyQuestionMultipleSelectCheckBoxLayout)
                 val selectedAnswer = answer as? SurveyAnswer.MultipleChoiceAnswer
-                val checkedAnswers = selectedAnswer?.answer ?: emptyList()
+                val checkedAnswers = selectedAnswer?.value ?: emptyList()
                 for (choice in question.choices) {
                     val checkBox = layoutInflater.inflate(
                         R.layout.content_survey_question_multiple_select_check_box,
@@ -255,7 +255,7 @@ class SurveyActivity : TrackedActivity() {
                 ratingSeekBar.setOnSeekBarChangeListener(listener)
 
                 // With no saved range answer the rating starts at 5.
-                ratingSeekBar.setProgress((answer as? SurveyAnswer.RangeAnswer)?.answer ?: 5)
+                ratingSeekBar.setProgress((answer as? SurveyAnswer.RangeAnswer)?.value ?: 5)
 
                 if (question.isFinalQuestion) {
                     root.findViewById<Button>(R.id.surveyQuestionRangeNextButton)
@@ -287,7 +287,7 @@ class SurveyActivity : TrackedActivity() {
                 if (answer is SurveyAnswer.FreeTextAnswer) {
                     // Text is set after the watcher is added, so the watcher sees restored text
                     // and can update the next button.
-                    root.findViewById<EditText>(R.id.surveyQuestionFreeTextInput).setText(answer.answer)
+                    root.findViewById<EditText>(R.id.surveyQuestionFreeTextInput).setText(answer.value)
                 }
 
                 if (question.isFinalQuestion) {

@@ -24,14 +24,14 @@ internal class SurveyFetchCallback(private val viewModel: SurveyViewModel) : Cal
                 } else {
                     viewModel.state.value = QuestionState(
                         survey = survey,
-                        question = survey.findQuestion(survey.firstQuestionId),
+                        question = survey.getQuestion(survey.firstQuestionId),
                         previousQuestions = emptyList(),
                         answers = emptyMap(),
                         direction = SurveyDirection.NONE
                     )
                 }
             } else {
-                throw IllegalStateException("Unknown question type in survey ${survey.id} - ${survey.name}")
+                throw IllegalStateException("Unknown question type in survey ${survey.id} - ${survey.title}")
             }
         } else {
             // Client errors show the server's message. Server errors show a fixed retry text. Any

@@ -18,6 +18,6 @@ class DeletePostDialogListener(
 ) : MaterialDialog.SingleButtonCallback {
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         // Initialize and execute the request
-        ArchiveCommunityPostRequest(this.post.postId, DeletePostResultListener(this)).execute()
+        ArchiveCommunityPostRequest(this.post.id, DeletePostResultListener(this)).execute()
     }
 }

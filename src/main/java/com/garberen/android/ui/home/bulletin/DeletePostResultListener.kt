@@ -18,7 +18,7 @@ class DeletePostResultListener(private val deletePostListener: DeletePostDialogL
         val adapter: BulletinPostAdapter = this.deletePostListener.adapter
         // Removes the deleted post's row, by building a new list. Assigning it triggers a full
         // redraw.
-        adapter.posts = adapter.posts.filter { it.postId != this.deletePostListener.post.postId }
+        adapter.posts = adapter.posts.filter { it.id != this.deletePostListener.post.id }
     }
 
     /**

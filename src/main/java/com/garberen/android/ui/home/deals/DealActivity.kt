@@ -102,7 +102,7 @@ class DealActivity : AppCompatActivity() {
 
     // Load the page only once; later calls just show the dialog again
     if (redemptionWebView?.url == null) {
-      redemptionWebView?.loadUrl(url, DeviceHeaders.instance.baseHeaders())
+      redemptionWebView?.loadUrl(url, DeviceHeaders.baseHeaders())
     }
     redemptionDialog.show()
   }

@@ -33,7 +33,7 @@ class DealsHeaderViewHolder(itemView: View, private val onDealClick: (deal: Deal
      * Starts as the empty category, which is the first chip, so a fresh header highlights that
      * chip.
      */
-    var selectedCategory: Category = Category.empty()
+    var selectedCategory: Category = Category.all
 
     fun bind(featuredDeals: List<Deal>, categories: List<Category>) {
         renderFeatured(featuredDeals)
@@ -88,7 +88,7 @@ class DealsHeaderViewHolder(itemView: View, private val onDealClick: (deal: Deal
         if (categories.isEmpty()) return
 
         // The empty category is always shown first
-        val allCategories = listOf(Category.empty()) + categories
+        val allCategories = listOf(Category.all) + categories
         for (category in allCategories) {
             val rowCategory = itemView.findViewById<LinearLayout>(ViewIdResources.categoriesLayout).inflate2(R.layout.row_deals_category)
             itemView.findViewById<LinearLayout>(ViewIdResources.categoriesLayout).addView(rowCategory)

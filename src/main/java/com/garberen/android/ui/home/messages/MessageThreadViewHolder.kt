@@ -85,7 +85,7 @@ class MessageThreadViewHolder(
 
             // The type icon takes priority over the avatar. If there is neither, both are hidden.
             val context = context
-            val iconDrawable = getIconDrawable(context, messageThread.messageableType)
+            val iconDrawable = getIconDrawable(context, messageThread.messagableType)
             if (iconDrawable != null) {
                 findViewById<ImageView>(ViewIdResources.messageThreadRowIconImage).setImageDrawable(iconDrawable)
 

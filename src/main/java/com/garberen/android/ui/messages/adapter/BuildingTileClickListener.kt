@@ -20,7 +20,7 @@ internal class BuildingTileClickListener(
         val buildingTile = messagable.buildingTile
 
         // Log tile view event.
-        Application.sendEvent("Building Tile", "View", buildingTile.name)
+        Application.sendEvent("Building Tile", "View", buildingTile.title)
 
         // Track tile view.
         AnalyticsTracker.instance.trackBuildingTileView(buildingTile)

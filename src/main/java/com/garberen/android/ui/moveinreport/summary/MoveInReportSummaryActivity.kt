@@ -70,7 +70,7 @@ class MoveInReportSummaryActivity : AppCompatActivity(),
         Application.sendScreenView("Move In Report Summary")
         // Reloaded on every resume because rooms may have been edited or completed in the room
         // screen.
-        roomsAdapter.rooms = moveInReport.moveInReportRooms
+        roomsAdapter.rooms = moveInReport.rooms
         roomsAdapter.notifyDataSetChanged()
     }
 

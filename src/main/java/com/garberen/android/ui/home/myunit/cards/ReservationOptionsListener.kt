@@ -25,8 +25,8 @@ class ReservationOptionsListener(private val reservation: Reservation,
                 // Item MIME type for calendar events, so a calendar app handles the edit intent.
                 intent.type = "vnd.android.cursor.item/event"
                 intent.putExtra(CalendarContract.Events.ALL_DAY, false)
-                intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, reservation.startTime.timeInMillis)
-                intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, reservation.endTime.timeInMillis)
+                intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, reservation.startsAt.timeInMillis)
+                intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, reservation.endsAt.timeInMillis)
                 intent.putExtra(CalendarContract.Events.TITLE, reservation.title)
                 ContextCompat.startActivity(context, intent, null)
             }

@@ -31,9 +31,9 @@ object ReservationsCardBuilder {
         for (reservation in reservations) {
             // With no end time only the start date is shown, not a range.
             val subtitle = if (reservation.hasEndTime) {
-                DateParser.formatDateRange(reservation.startTime, reservation.endTime)
+                DateParser.formatDateRange(reservation.startsAt, reservation.endsAt)
             } else {
-                DateParser.formatDate(reservation.startTime)
+                DateParser.formatDate(reservation.startsAt)
             }
             val rowCard = MyUnitCardRowBuilder.createRowCard(reservationCardView.findViewById(ViewIdResources.myUnitCardRowLayout),
                     title = reservation.title,

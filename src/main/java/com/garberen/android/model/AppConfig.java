@@ -103,10 +103,10 @@ public class AppConfig
 		{
 			for (int i = 0; i < buildingTilesJson.length(); i++)
 			{
-				JSONObject buildTileJson = buildingTilesJson.getJSONObject(i);
+				JSONObject buildingTileJson = buildingTilesJson.getJSONObject(i);
 				// Each tile is converted to a string and reparsed by Gson so the model class
 				// defines its fields.
-				BuildingTile buildingTile = GsonHolder.getGson2().fromJson(buildTileJson.toString(), type);
+				BuildingTile buildingTile = GsonHolder.getGson2().fromJson(buildingTileJson.toString(), type);
 				buildingTiles.add(buildingTile);
 			}
 		}

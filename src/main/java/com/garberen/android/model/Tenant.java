@@ -55,10 +55,10 @@ public class Tenant
 		notificationPreference = json.getString("notification_preference");
 		// optString yields "" for a missing key, which maps to zero; a non-numeric value throws
 		// NumberFormatException.
-		String umc = json.optString("unread_message_count");
-		if (!umc.isEmpty())
+		String unreadCountText = json.optString("unread_message_count");
+		if (!unreadCountText.isEmpty())
 		{
-			unreadMessageCount = Integer.valueOf(umc);
+			unreadMessageCount = Integer.valueOf(unreadCountText);
 		}
 		else
 		{

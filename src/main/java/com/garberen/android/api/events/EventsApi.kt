@@ -29,7 +29,7 @@ interface EventsApi {
     @POST("events/{id}/create_rsvp")
     fun createRsvp(
         @Path("id") id: String,
-        @Field("guest_option_id") guestOptionResidencyId: String?,
+        @Field("guest_option_id") guestOptionId: String?,
         @Field("purchase_option_id") purchaseOptionId: String?,
     ): Call<SuccessResponse>
 

@@ -16,9 +16,8 @@ class ListThreadsHandler(private val callback: (List<MessageThread>) -> Unit,
         // Builds one MessageThread per array element in order; an empty array yields an empty
         // list.
         val messageThreads = (0 until messageThreadsJson.length()).map {
-            val jsonObject = messageThreadsJson.getJSONObject(it)
-            MessageThread(jsonObject)
-        }.toList()
+            MessageThread(messageThreadsJson.getJSONObject(it))
+        }
 
         callback(messageThreads)
     }

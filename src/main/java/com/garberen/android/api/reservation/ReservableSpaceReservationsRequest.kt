@@ -19,7 +19,7 @@ class ReservableSpaceReservationsRequest(
             val request =
                 ReservableSpaceReservationsRequest(
                 reservableSpace,
-                ReservationsListHandler(success, retrySnackbarTarget, retrySnackbarTarget)
+                ReservationsListHandler(success, retrySnackbarTarget)
             )
             // Skips the cache so the reservations are always fetched fresh from the server.
             request.bypassCache()

@@ -5,12 +5,8 @@ import com.garberen.android.api.SnackbarErrorHandler
 import com.garberen.android.model.Reservation
 import org.json.JSONObject
 
-/**
- * rootView is stored but never read here; only view is passed to the snackbar error handling.
- */
 class ReservationsListHandler(
     private val success: (reservations: List<Reservation>) -> Unit,
-    private val rootView: View,
     view: View
 ) : SnackbarErrorHandler(view) {
 

@@ -4,7 +4,7 @@ import com.garberen.android.api.ApiRequest
 import org.json.JSONObject
 
 /**
- * The 0 argument is passed to ApiRequest as given and is not interpreted here.
+ * A cacheTime of 0 keeps the answer out of the cache.
  */
 class CurrentUserRequest(handler: ApiRequest.ApiRequestCallback) : ApiRequest("users/current.json", ApiRequest.HttpMethod.GET, 0, handler) {
 
@@ -14,8 +14,7 @@ class CurrentUserRequest(handler: ApiRequest.ApiRequestCallback) : ApiRequest("u
          * The request is built and executed at once, and the caller receives no handle to it.
          */
         fun fetch(success: ((JSONObject) -> Unit), failure: ((Int?, String?, ApiRequest, JSONObject?) -> Unit)) {
-            val currentUserStateRequest = CurrentUserRequest(LambdaResponseHandler(success, failure))
-            currentUserStateRequest.execute()
+            CurrentUserRequest(LambdaResponseHandler(success, failure)).execute()
         }
     }
 }

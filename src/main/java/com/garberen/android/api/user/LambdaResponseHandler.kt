@@ -12,7 +12,7 @@ class LambdaResponseHandler internal constructor(
      * The JSON is passed through unchanged to the success callback.
      */
     override fun onSuccess(jsonResult: JSONObject) {
-        successCallback.invoke(jsonResult)
+        successCallback(jsonResult)
     }
 
     /**
@@ -20,6 +20,6 @@ class LambdaResponseHandler internal constructor(
      * status or body.
      */
     override fun onFailure(code: Int?, message: String?, failedRequest: ApiRequest, response: JSONObject?) {
-        return failureCallback.invoke(code, message, failedRequest, response)
+        failureCallback(code, message, failedRequest, response)
     }
 }

@@ -36,12 +36,9 @@ public class PickList implements Serializable
 			parentId = json.optString("parent_pick_list_id");
 		}
 
-		// This lookup under the plural key is overwritten on the next line, so only
-		// child_pick_list_ids is read.
-		JSONArray childrenJson = json.optJSONArray("children_pick_list_ids");
 		childIds = new ArrayList<>();
 		// child_pick_list_ids is required; a missing key throws JSONException.
-		childrenJson = json.getJSONArray("child_pick_list_ids");
+		JSONArray childrenJson = json.getJSONArray("child_pick_list_ids");
 		for (int i = 0; i < childrenJson.length(); i++)
 		{
 			String child = childrenJson.getString(i);

@@ -9,14 +9,10 @@ import com.garberen.android.model.Event
 import java.text.SimpleDateFormat
 import java.util.Date
 
-typealias AnalyticsTracker = MDTracker
-
 /**
  * Used as a container to track app interactions
  */
 object MDTracker {
-    val instance: MDTracker get() = this
-
     /**
      * A SimpleDateFormat holds mutable state, so calling track from several threads at once shares
      * this single instance.

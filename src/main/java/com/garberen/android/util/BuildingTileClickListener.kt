@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 
 import com.garberen.android.Application
-import com.garberen.android.analytics.AnalyticsTracker
+import com.garberen.android.analytics.MDTracker
 import com.garberen.android.model.BuildingTile
 
 class BuildingTileClickListener(
@@ -14,7 +14,7 @@ class BuildingTileClickListener(
   override fun onClick(v: View) {
     // Both analytics calls run even when the tile has no intent.
     Application.sendEvent("Building Tile", "View", buildingTile.title)
-    AnalyticsTracker.trackBuildingTileView(buildingTile)
+    MDTracker.trackBuildingTileView(buildingTile)
 
     val intent = getBuildingTileIntent(context, buildingTile)
     // A null intent means the tile either has an unknown type or already opened a custom tab.

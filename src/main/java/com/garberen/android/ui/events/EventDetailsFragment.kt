@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.afollestad.materialdialogs.MaterialDialog
 import com.garberen.android.ViewIdResources
-import com.garberen.android.analytics.AnalyticsTracker
+import com.garberen.android.analytics.MDTracker
 import com.garberen.android.model.Event
 import com.garberen.android.model.GuestOption
 import com.garberen.android.ui.views.MindbodyLogoView
@@ -250,7 +250,7 @@ class EventDetailsFragment : TrackedFragment() {
         // without throwing.
         ContextCompat.startActivity(requireContext(), intent, null)
 
-        AnalyticsTracker.trackEventAddedToCalendar(event)
+        MDTracker.trackEventAddedToCalendar(event)
     }
 
     companion object {

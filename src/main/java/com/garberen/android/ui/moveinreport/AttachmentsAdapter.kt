@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import com.garberen.android.ViewIdResources
-import com.garberen.android.util.ImageRequestManager
+import com.bumptech.glide.Glide
 import com.garberen.android.util.inflate2
 import com.garberen.bakerblock.R
 import java.io.File
@@ -43,7 +43,7 @@ class AttachmentsAdapter(
             image.setImageResource(android.R.drawable.ic_menu_camera)
             view.setOnClickListener { onAddClick() }
         } else {
-            ImageRequestManager.with(image).load(attachment.file ?: attachment.url).centerCrop().into(image)
+            Glide.with(image).load(attachment.file ?: attachment.url).centerCrop().into(image)
         }
         return view
     }

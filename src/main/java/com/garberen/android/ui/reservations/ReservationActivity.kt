@@ -21,7 +21,7 @@ import com.garberen.android.api.reservation.ReservableSpaceReservationsRequest
 import com.garberen.android.model.PurchaseOption
 import com.garberen.android.model.ReservableSpace
 import com.garberen.android.model.Reservation
-import com.garberen.android.payment.options.PurchaseOptionsConfig
+import com.garberen.android.payment.PurchaseOptionsArguments
 import com.garberen.android.payment.PurchaseOptionsFragment
 import com.garberen.android.preferences.HelpPreferences
 import com.garberen.android.ui.views.TimeRangePickerDialog
@@ -298,7 +298,7 @@ class ReservationActivity : AppCompatActivity(), MonthLoader.MonthChangeListener
                 timeFormat.format(reservation.startsAt.time) + " - " +
                 timeFormat.format(reservation.endsAt.time)
 
-        val guide = PurchaseOptionsConfig(
+        val guide = PurchaseOptionsArguments(
             reservableSpace.purchaseOptions, "Reservation Payment",
             R.string.purchase_options_price_display_reservation,
             reservableSpace.name,

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.garberen.android.StyleableResources
-import com.garberen.android.util.ImageRequestManager
+import com.bumptech.glide.Glide
 import com.garberen.bakerblock.R
 import kotlinx.android.synthetic.main.view_add_photo.view.*
 
@@ -60,7 +60,7 @@ class AddPhotoView2 @JvmOverloads constructor(
     fun setImagePreview(bitmap: Bitmap) {
         // Hides the spinner shown by showPreviewLoading before the bitmap is loaded.
         addPhotoViewPreviewLoading.visibility = View.GONE
-        ImageRequestManager.with(this)
+        Glide.with(this)
                 .load(bitmap)
                 .into(addPhotoViewPreviewImage)
     }

@@ -54,7 +54,7 @@ class DealActivity : AppCompatActivity() {
   }
 
   internal fun showDeal(deal: Deal) {
-    MDTracker.instance.trackDealView(deal)
+    MDTracker.trackDealView(deal)
     findViewById<AppBarLayout>(ViewIdResources.dealsAppBarLayout)
       .addOnOffsetChangedListener(AppBarOffsetListener(this))
     findViewById<Toolbar>(ViewIdResources.dealToolbar)
@@ -93,7 +93,7 @@ class DealActivity : AppCompatActivity() {
   internal fun openWebDeal(deal: Deal) {
     // Web deals must carry a URL; a missing one throws instead of opening nothing.
     val url = deal.url ?: throw IllegalArgumentException("Web deal does not have a URL")
-    MDTracker.instance.trackDealRedeem(deal)
+    MDTracker.trackDealRedeem(deal)
     CustomTabLauncher.openInCustomTab(url, this)
   }
 

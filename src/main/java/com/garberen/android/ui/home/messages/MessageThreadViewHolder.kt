@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daimajia.swipe.SwipeLayout
 import com.garberen.android.ViewIdResources
 import com.garberen.android.model.MessageThread
-import com.garberen.android.util.multiselect.MultiSelectItem
-import com.garberen.android.util.multiselect.MultiSelector
+import com.garberen.android.util.multiselector.MultiSelectItem
+import com.garberen.android.util.multiselector.MultiSelector
 import com.garberen.android.util.loadImage
 import com.garberen.android.util.setVisible
 import com.garberen.bakerblock.R

@@ -1,6 +1,6 @@
 package com.garberen.android.ui.home.messages
 
-import com.garberen.android.util.multiselect.MultiSelector
+import com.garberen.android.util.multiselector.MultiSelector
 
 /**
  * Creates the selector that tracks row selections by thread id.

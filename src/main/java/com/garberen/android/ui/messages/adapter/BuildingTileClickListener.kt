@@ -2,7 +2,7 @@ package com.garberen.android.ui.messages.adapter
 
 import android.view.View
 import com.garberen.android.Application
-import com.garberen.android.analytics.AnalyticsTracker
+import com.garberen.android.analytics.MDTracker
 import com.garberen.android.model.feed.BuildingTileMessagable
 import com.garberen.android.util.BuildingTileIntents
 
@@ -23,7 +23,7 @@ internal class BuildingTileClickListener(
         Application.sendEvent("Building Tile", "View", buildingTile.title)
 
         // Track tile view.
-        AnalyticsTracker.instance.trackBuildingTileView(buildingTile)
+        MDTracker.trackBuildingTileView(buildingTile)
 
         // Open building tile.
         val intent = BuildingTileIntents.getBuildingTileIntent(this@BuildingTileClickListener.view.context, buildingTile)

@@ -1,3 +1,0 @@
-package com.garberen.android.data
-
-typealias Choice = com.garberen.android.model.AnswerChoice

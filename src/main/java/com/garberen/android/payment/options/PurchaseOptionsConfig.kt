@@ -1,3 +1,0 @@
-package com.garberen.android.payment.options
-
-typealias PurchaseOptionsConfig = com.garberen.android.payment.PurchaseOptionsArguments

@@ -1,3 +1,0 @@
-package com.garberen.android.util
-
-typealias ImageRequestManager = com.bumptech.glide.Glide

@@ -15,8 +15,6 @@ import com.garberen.android.ui.reservations.ReservableSpacesActivity
 
 import java.util.regex.Pattern
 
-object BuildingTileIntents { fun getBuildingTileIntent(context: Context, buildingTile: BuildingTile) = com.garberen.android.util.getBuildingTileIntent(context, buildingTile) }
-
 fun getBuildingTileIntent(
     context: Context,
     buildingTile: BuildingTile

@@ -1,6 +1,5 @@
 package com.garberen.android.util
 
-import android.content.Context
 import android.os.Build
 import android.text.Html
 import com.garberen.android.Application
@@ -38,9 +37,6 @@ object DateParser {
   fun parseHtml(html: String): CharSequence =
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
       else @Suppress("DEPRECATION") Html.fromHtml(html)
-
-  @JvmStatic
-  fun toPixels(context: Context, dp: Int): Int = dpToPx(context, dp)
 
   private fun format(pattern: String, date: Calendar): String = SimpleDateFormat(pattern, Locale.US).format(date.time)
 }

@@ -4,8 +4,6 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.core.graphics.drawable.DrawableCompat
 
-object MenuIconTinter { fun tintMenuIcons(menu: Menu, color: Int) = com.garberen.android.util.tintMenuIcons(menu, color) }
-
 fun tintMenuIcons(menu: Menu, color: Int) {
   for (i in 0 until menu.size()) {
     tintIcon(menu.getItem(i), color)

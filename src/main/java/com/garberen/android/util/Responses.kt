@@ -1,8 +1,6 @@
 package com.garberen.android.util
 
 import com.garberen.android.api.MessageResponse
-import retrofit2.Call
-import retrofit2.Callback
 import retrofit2.Response
 
 /**
@@ -14,17 +12,5 @@ fun Response<*>.errorMessage(): String? = try {
   null
 }
 
-val Response<*>.errorMessage: String?
-  get() = errorMessage()
-
-@JvmName("errorMessageOf")
-fun errorMessage(response: Response<*>): String? = response.errorMessage()
-
-fun <T> Call<T>.callback(callback: Callback<T>) = enqueue(callback)
-
-fun <T> Call<T>.setCallback(callback: Callback<T>) = enqueue(callback)
-
 fun reportError(message: String, level: String = "error", extras: Map<String, String?> = emptyMap()) =
     CrashReporter.captureMessage(message, level, extras)
-
-fun reportMessage(message: String) = CrashReporter.captureMessage(message)

@@ -24,13 +24,9 @@ import com.google.android.material.snackbar.Snackbar
  */
 fun ViewGroup.inflate(@LayoutRes layoutRes: Int): View = LayoutInflater.from(context).inflate(layoutRes, this, false)
 
-fun ViewGroup.inflate2(@LayoutRes layoutRes: Int): View = inflate(layoutRes)
-
 fun View.setVisible(visible: Boolean) {
   visibility = if (visible) View.VISIBLE else View.GONE
 }
-
-fun View.setVisible2(visible: Boolean) = setVisible(visible)
 
 /**
  * A null or empty text hides the view; any other text is shown.
@@ -45,9 +41,6 @@ fun EditText.trimmedInput(): String = text.toString().trim()
 fun children(group: ViewGroup): List<View> = (0 until group.childCount).map { group.getChildAt(it) }
 
 inline fun <reified T : View> ViewGroup.childrenOfType(): List<T> = children(this).filterIsInstance<T>()
-
-@JvmName("childrenOfTypeIn")
-inline fun <reified T : View> childrenOfType(group: ViewGroup): List<T> = group.childrenOfType()
 
 /**
  * Searches all descendants, not only the direct children.
@@ -69,9 +62,6 @@ fun View.closeKeyboard() {
   (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(windowToken, 0)
 }
 
-@JvmName("closeKeyboardOf")
-fun closeKeyboard(view: View) = view.closeKeyboard()
-
 fun EditText.requestFocusAndOpenKeyboard() {
   requestFocus()
   (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
@@ -86,14 +76,9 @@ fun ImageView.loadImage(url: String?, listener: RequestListener<Drawable>? = nul
   Glide.with(this).load(url).listener(listener).into(this)
 }
 
-fun loadImage(img: ImageView, url: String?) = img.loadImage(url)
-
 /**
  * A null message shows the generic network error text.
  */
 fun View.showSnackbar(message: String?) {
   Snackbar.make(this, message ?: context.getString(R.string.network_error_message), Snackbar.LENGTH_LONG).show()
 }
-
-@JvmName("showSnackbarOn")
-fun showSnackbar(view: View, message: String?) = view.showSnackbar(message)

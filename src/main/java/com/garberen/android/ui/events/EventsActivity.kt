@@ -10,7 +10,7 @@ import com.garberen.android.model.feed.EventMessagable
 import com.garberen.android.payment.PurchaseOptionsArguments
 import com.garberen.android.payment.PurchaseOptionsFragment
 import com.garberen.android.util.TrackedActivity
-import com.garberen.android.util.reportMessage
+import com.garberen.android.util.CrashReporter
 import com.garberen.bakerblock.R
 
 internal const val PURCHASE_FORM_FRAG_TAG = "FRAG_TAG_EVENT_PAYMENT"
@@ -48,7 +48,7 @@ class EventsActivity : TrackedActivity(), EventClickListener {
 
     // get calendar id from intent
     val calendarId = (intent?.extras?.get(MD_EVENT_CALENDAR_ID) as? String) ?: run {
-      reportMessage("${EventsActivity::class.java.simpleName} started with invalid or missing extra $MD_EVENT_CALENDAR_ID")
+      CrashReporter.captureMessage("${EventsActivity::class.java.simpleName} started with invalid or missing extra $MD_EVENT_CALENDAR_ID")
       finish()
       // The return stops onCreate, so no observers are registered for an activity that is
       // finishing.

@@ -14,7 +14,7 @@ import com.garberen.android.ui.messages.NewMessageActivity
 import com.garberen.android.util.CrashReporter
 import com.garberen.android.util.ThrottledClickListener
 import com.garberen.android.util.makeToast
-import com.garberen.android.util.setVisible2
+import com.garberen.android.util.setVisible
 import com.garberen.android.util.toastNetworkError
 import com.garberen.bakerblock.R
 import kotlinx.android.synthetic.main.activity_lease_renewal_choose_term.*
@@ -40,11 +40,11 @@ class LeaseRenewalChooseTermActivity : AppCompatActivity() {
         // the user is refetched first.
         val leaseRenewal = Application.getInstance().currentUser.leaseRenewal
         if (leaseRenewal == null) {
-            leaseTermOptionsProgressBar.setVisible2(true)
+            leaseTermOptionsProgressBar.setVisible(true)
 
             CurrentUserRequest.fetch(
                 { jsonResponse ->
-                    leaseTermOptionsProgressBar.setVisible2(false)
+                    leaseTermOptionsProgressBar.setVisible(false)
                     // The fetched session replaces the current user, so the renewal is read back
                     // from it rather than from the raw response.
                     Application.getInstance().setSession(jsonResponse)
@@ -57,14 +57,14 @@ class LeaseRenewalChooseTermActivity : AppCompatActivity() {
                         // The toast is still shown after finish() because it is tied to the
                         // application window, not this screen.
                         finish()
-                        makeToast(this@LeaseRenewalChooseTermActivity, R.string.lease_renewal_error_missing)
+                        this@LeaseRenewalChooseTermActivity.makeToast(R.string.lease_renewal_error_missing)
                     }
                 },
                 { _, message, _, _ ->
-                    leaseTermOptionsProgressBar.setVisible2(false)
+                    leaseTermOptionsProgressBar.setVisible(false)
                     // On a network error the screen stays open with no options, so Next can never
                     // become enabled.
-                    toastNetworkError(this@LeaseRenewalChooseTermActivity, message)
+                    this@LeaseRenewalChooseTermActivity.toastNetworkError(message)
                 }
             )
         } else {

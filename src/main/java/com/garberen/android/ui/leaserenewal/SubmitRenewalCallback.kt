@@ -4,7 +4,7 @@ package com.garberen.android.ui.leaserenewal
 import android.app.Activity
 import com.garberen.android.api.SuccessResponse
 import com.garberen.android.api.MessageResponse
-import com.garberen.android.util.toast
+import com.garberen.android.util.makeToast
 import com.garberen.bakerblock.R
 import retrofit2.Call
 import retrofit2.Callback
@@ -20,7 +20,7 @@ class SubmitRenewalCallback(
 
     override fun onFailure(call: Call<SuccessResponse>?, t: Throwable) {
         activity.savingDialog.hide()
-        activity.toast(R.string.network_error_message)
+        activity.makeToast(R.string.network_error_message)
         t.printStackTrace()
     }
 
@@ -34,7 +34,7 @@ class SubmitRenewalCallback(
             activity.finish()
 
             // Toasting after finish still shows, since a toast is not tied to the activity window.
-            activity.toast(R.string.lease_renewal_message_success)
+            activity.makeToast(R.string.lease_renewal_message_success)
         } else {
             // Uses the server's message from the error body when it parses, otherwise falls back
             // to the generic network error text. A 2xx with success false has no error body, so it
@@ -44,7 +44,7 @@ class SubmitRenewalCallback(
                 ?.message
                 ?: activity.getString(R.string.network_error_message))
 
-            activity.toast(message)
+            activity.makeToast(message)
         }
     }
 }

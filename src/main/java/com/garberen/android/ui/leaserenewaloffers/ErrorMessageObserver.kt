@@ -11,6 +11,6 @@ import com.garberen.android.util.showSnackbar
 internal class ErrorMessageObserver(private val activity: LeaseRenewalOfferActivity) : Observer<String> {
     override fun onChanged(errorMessage: String?) {
         activity.findViewById<CoordinatorLayout>(ViewIdResources.leaseRenewalOfferCoordinatorLayout)
-            .run { showSnackbar(this, errorMessage) }
+            .run { showSnackbar(errorMessage) }
     }
 }

@@ -134,7 +134,7 @@ class MaintenanceRequestActivity : AppCompatActivity() {
                     addPhotoView.launchCamera()
                 } else {
                     // permission is denied
-                    makeToast(this, R.string.photo_needs_permission)
+                    makeToast(R.string.photo_needs_permission)
                 }
                 // A handled code returns early so the superclass never sees it.
                 return
@@ -207,7 +207,7 @@ class MaintenanceRequestActivity : AppCompatActivity() {
             startActivity(intent)
         } else {
             PhoneUtils.copyToClipboard(this, phoneNumber)
-            makeToast(this, R.string.phone_number_copied_to_clipboard, Toast.LENGTH_LONG)
+            makeToast(R.string.phone_number_copied_to_clipboard, Toast.LENGTH_LONG)
         }
     }
 

@@ -44,7 +44,7 @@ class SubmitMessageCallback(
 
         } else {
             // API error shown as a Snackbar.
-            val message = errorMessage(response)
+            val message = response.errorMessage()
             activity.findViewById<EditText>(ViewIdResources.newMessageSubjectInput).showSnackbar(message)
         }
 

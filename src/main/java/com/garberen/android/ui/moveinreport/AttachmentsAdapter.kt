@@ -6,7 +6,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import com.garberen.android.ViewIdResources
 import com.bumptech.glide.Glide
-import com.garberen.android.util.inflate2
+import com.garberen.android.util.inflate
 import com.garberen.bakerblock.R
 import java.io.File
 
@@ -36,7 +36,7 @@ class AttachmentsAdapter(
     override fun getItemViewType(position: Int) = if (position < attachments.size) 0 else 1
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val view = convertView ?: parent.inflate2(R.layout.grid_item_move_in_report_attachment)
+        val view = convertView ?: parent.inflate(R.layout.grid_item_move_in_report_attachment)
         val image = view.findViewById<ImageView>(ViewIdResources.moveInReportAttachmentImage)
         val attachment = getItem(position)
         if (attachment == null) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.garberen.android.ViewIdResources
-import com.garberen.android.util.inflate2
+import com.garberen.android.util.inflate
 import com.garberen.bakerblock.R
 import com.h6ah4i.android.widget.advrecyclerview.headerfooter.AbstractHeaderFooterWrapperAdapter
 
@@ -52,7 +52,7 @@ class RoomFooterAdapter(private val adapter: RoomItemsAdapter,
     override fun onBindHeaderItemViewHolder(holder: SkipRoomViewHolder, position: Int) {}
 
     override fun onCreateFooterItemViewHolder(parent: ViewGroup, viewType: Int): RoomActionsViewHolder {
-        val viewHolder = RoomActionsViewHolder(parent.inflate2(R.layout.row_move_in_next_button))
+        val viewHolder = RoomActionsViewHolder(parent.inflate(R.layout.row_move_in_next_button))
         // On the last room only the complete button shows, otherwise only the save button; the two
         // are never visible together.
         viewHolder.itemView.findViewById<Button>(ViewIdResources.nextRoomButton).visibility = if (isLastRoom) View.VISIBLE else View.GONE
@@ -67,7 +67,7 @@ class RoomFooterAdapter(private val adapter: RoomItemsAdapter,
     }
 
     override fun onCreateHeaderItemViewHolder(parent: ViewGroup, viewType: Int): SkipRoomViewHolder {
-        val viewHolder = SkipRoomViewHolder(parent.inflate2(R.layout.row_move_in_skip_button))
+        val viewHolder = SkipRoomViewHolder(parent.inflate(R.layout.row_move_in_skip_button))
         viewHolder.itemView.findViewById<Button>(ViewIdResources.skipRoomButton).setOnClickListener { onSkipRoom.invoke() }
         viewHolder.itemView.findViewById<Button>(ViewIdResources.skipRoomButton).text = viewHolder.itemView.context
             .getString(R.string.row_move_in_skip_button_text, name)

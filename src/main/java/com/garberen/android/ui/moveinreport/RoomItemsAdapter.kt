@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garberen.android.ViewIdResources
 import com.garberen.android.ui.moveinreport.AttachmentsAdapter.Attachment
 import com.garberen.android.ui.views.FullHeightGridView
-import com.garberen.android.util.inflate2
+import com.garberen.android.util.inflate
 import com.garberen.bakerblock.R
 import java.io.File
 
@@ -41,7 +41,7 @@ class RoomItemsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RoomItemViewHolder {
-        val viewHolder = RoomItemViewHolder(parent.inflate2(R.layout.row_move_in_report_item))
+        val viewHolder = RoomItemViewHolder(parent.inflate(R.layout.row_move_in_report_item))
         viewHolder.itemView.findViewById<EditText>(ViewIdResources.moveInReportItemIssueText).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import com.garberen.android.ViewIdResources
 import com.garberen.android.util.HeaderSpacerAdapter
-import com.garberen.android.util.inflate2
+import com.garberen.android.util.inflate
 import com.garberen.bakerblock.R
 
 /**
@@ -26,7 +26,7 @@ class PetFooterAdapter(
         viewType: Int
     ): PetFooterViewHolder {
         val layout = R.layout.pets_list_footer_view
-        val view = parent.inflate2(layout)
+        val view = parent.inflate(layout)
         return PetFooterViewHolder(view).apply {
             // The listener is set once per created holder, not per bind, so recycled footers keep
             // it.

@@ -17,7 +17,7 @@ class PetSubmitCallback(private val activity: RegisterPetActivity) : Callback<Su
         // The progress dialog closes on every outcome, so the user is never left blocked.
         activity.submittingDialog.hide()
         if (response.isSuccessful) {
-            makeToast(activity, R.string.register_pet_submitted)
+            activity.makeToast(R.string.register_pet_submitted)
             // The captured photo is removed only after success; on error it stays for a retry.
             activity.photoFile?.delete()
             // Finishing first keeps the registration form off the back stack behind the list.

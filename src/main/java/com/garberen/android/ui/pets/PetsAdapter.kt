@@ -3,7 +3,7 @@ package com.garberen.android.ui.pets
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.garberen.android.model.Pet
-import com.garberen.android.util.inflate2
+import com.garberen.android.util.inflate
 import com.garberen.bakerblock.R
 
 /**
@@ -19,7 +19,7 @@ class PetsAdapter : ListAdapter<Pet, PetViewHolder>(diffCallback) {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PetViewHolder {
-        return PetViewHolder(parent.inflate2(R.layout.pets_list_item))
+        return PetViewHolder(parent.inflate(R.layout.pets_list_item))
     }
 
     override fun onBindViewHolder(holder: PetViewHolder, position: Int) {

@@ -143,7 +143,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
 
         // Null means createImageFile threw, and the error has already been logged above.
         if (null == photoFile) {
-            makeToast(this, R.string.error_launching_camera)
+            makeToast(R.string.error_launching_camera)
             return
         }
 
@@ -159,7 +159,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
         if (takePictureIntent.resolveActivity(packageManager) != null) {
             startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO)
         } else {
-            makeToast(this@RegisterPetActivity, "No camera to open")
+            this@RegisterPetActivity.makeToast("No camera to open")
         }
     }
 
@@ -258,7 +258,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
 
     internal fun showSignAndSubmit() {
         currentFocus?.let {
-            closeKeyboard(it)
+            it.closeKeyboard()
         }
         val tag = "fragment_sign_and_submit"
         // Reuses an existing fragment with this tag so a second tap does not build a new one.
@@ -350,7 +350,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
         if (!isValid) {
             // Scrolls to the top so the first marked fields come into view.
             findViewById<ScrollView>(ViewIdResources.registerPetScrollView).smoothScrollTo(0, 0)
-            makeToast(this, R.string.register_pet_error_required_fields)
+            makeToast(R.string.register_pet_error_required_fields)
         }
 
         return isValid

@@ -4,7 +4,7 @@ package com.garberen.android.ui.reservations
 import android.app.Activity
 import com.garberen.android.api.MessageResponse
 import com.garberen.android.payment.PurchaseOptionsFragment
-import com.garberen.android.util.showToast
+import com.garberen.android.util.makeToast
 import com.garberen.bakerblock.R
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -25,12 +25,12 @@ class OvernightReservationCallback constructor(private val activity: OvernightRe
         if (response.isSuccessful && reservationResponse != null && reservationResponse.success) {
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
-            activity.showToast(R.string.overnight_reservation_message_reservation_success)
+            activity.makeToast(R.string.overnight_reservation_message_reservation_success)
         } else {
             // The server's message is preferred; a generic network error covers an empty or
             // unparsable body.
             val errorMessage = reservationResponse?.message ?: activity.getString(R.string.network_error_text)
-            activity.showToast(errorMessage)
+            activity.makeToast(errorMessage)
             // As on a network failure, the payment sheet's spinner is cleared for another attempt.
             (activity.supportFragmentManager.findFragmentByTag("FRAG_TAG_RESERVATION_PAYMENT") as? PurchaseOptionsFragment)?.hideLoading()
         }
@@ -40,7 +40,7 @@ class OvernightReservationCallback constructor(private val activity: OvernightRe
         activity.setBookButtonEnabled(true)
         t.printStackTrace()
 
-        activity.showToast(R.string.network_error_text)
+        activity.makeToast(R.string.network_error_text)
 
         // The payment sheet's spinner is cleared so another attempt can be made.
         val fragment = activity.supportFragmentManager.findFragmentByTag("FRAG_TAG_RESERVATION_PAYMENT")

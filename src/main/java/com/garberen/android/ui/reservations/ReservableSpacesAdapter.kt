@@ -10,7 +10,7 @@ import com.garberen.android.ViewIdResources
 import com.garberen.android.model.Rentable
 import com.garberen.android.model.ReservableSpace
 import com.garberen.android.payment.MindbodyLogoViewHolder
-import com.garberen.android.util.inflate2
+import com.garberen.android.util.inflate
 import com.garberen.android.util.loadImage
 import com.garberen.bakerblock.R
 import java.text.DecimalFormat
@@ -60,8 +60,8 @@ class ReservableSpacesAdapter(
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
-		TYPE_RESERVABLE_SPACE -> ReservableSpaceViewHolder(parent.inflate2(R.layout.row_reservable_space))
-		TYPE_RENTABLE -> RentableViewHolder(parent.inflate2(R.layout.row_rentable))
+		TYPE_RESERVABLE_SPACE -> ReservableSpaceViewHolder(parent.inflate(R.layout.row_reservable_space))
+		TYPE_RENTABLE -> RentableViewHolder(parent.inflate(R.layout.row_rentable))
 		TYPE_MINDBODY_LOGO -> MindbodyLogoViewHolder.create(parent)
 		else -> throw IllegalArgumentException("Unknown view type $viewType")
 	}

@@ -15,6 +15,6 @@ internal class ReservableSpacesMessageObserver(
 
 	private fun onMessage(message: String?) {
 		// Every posted message, null included, goes to the network-error toast.
-		toastNetworkError(activity, message)
+		activity.toastNetworkError(message)
 	}
 }

@@ -52,7 +52,7 @@ class ReservablesViewModel : ViewModel(), CoroutineScope {
                     } else {
                         // A failed half posts its error and falls back to an empty list, so the
                         // screen can still show whichever half succeeded.
-                        errors.postValue(errorMessage(reservableSpacesResponse))
+                        errors.postValue(reservableSpacesResponse.errorMessage())
                         emptyList()
                     }
 
@@ -60,7 +60,7 @@ class ReservablesViewModel : ViewModel(), CoroutineScope {
                         val response = rentablesResponse.body() as ReservationsApi.RentablesResponse
                         response.rentables
                     } else {
-                        errors.postValue(errorMessage(rentablesResponse))
+                        errors.postValue(rentablesResponse.errorMessage())
                         emptyList()
                     }
 

@@ -38,7 +38,7 @@ internal class SurveyFetchCallback(private val viewModel: SurveyViewModel) : Cal
             // other code exits with no message.
             when (response.code()) {
                 in 400..499 -> {
-                    val errorMessage = errorMessage(response)
+                    val errorMessage = response.errorMessage()
                     Timber.d(errorMessage)
                     viewModel.state.value = ExitState(errorMessage)
                 }

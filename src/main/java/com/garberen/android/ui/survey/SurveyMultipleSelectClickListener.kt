@@ -16,7 +16,7 @@ import timber.log.Timber
 internal class SurveyMultipleSelectClickListener(private val view: View, private val onSelected: (SurveyAnswer) -> Unit, private val question: Question) : View.OnClickListener {
     override fun onClick(clickedView: View?) {
         val answers = view.findViewById<LinearLayout>(R.id.surveyQuestionMultipleSelectCheckBoxLayout)
-        val isCheckedAnswers = childrenOfType<CheckBox>(answers)
+        val isCheckedAnswers = answers.childrenOfType<CheckBox>()
         
         // The order of the choices follows the order of the check boxes in the layout, and the
         // list may be empty.

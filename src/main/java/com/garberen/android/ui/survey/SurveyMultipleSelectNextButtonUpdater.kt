@@ -16,6 +16,6 @@ internal class SurveyMultipleSelectNextButtonUpdater(private val view: View) : (
         val answers = view.findViewById<LinearLayout>(R.id.surveyQuestionMultipleSelectCheckBoxLayout)
         // Next is enabled only while at least one box is checked, so an empty selection cannot be
         // moved past.
-        view.findViewById<Button>(R.id.surveyQuestionMultipleSelectNextButton).isEnabled = childrenOfType<CheckBox>(answers).any { it.isChecked }
+        view.findViewById<Button>(R.id.surveyQuestionMultipleSelectNextButton).isEnabled = answers.childrenOfType<CheckBox>().any { it.isChecked }
     }
 }

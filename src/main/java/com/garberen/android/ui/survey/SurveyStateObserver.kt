@@ -22,7 +22,6 @@ import com.garberen.android.ViewIdResources.surveyToolbar
 import com.garberen.android.model.QuestionType
 import com.garberen.android.util.HtmlImageGetter
 import com.garberen.android.util.makeToast
-import com.garberen.android.util.showToast
 import com.garberen.bakerblock.R
 import com.afollestad.materialdialogs.MaterialDialog
 
@@ -101,7 +100,7 @@ internal class SurveyStateObserver(internal val activity: SurveyActivity) : Obse
         } else if (state is ExitState) {
 
             if (state.toastMessage != null) {
-                showToast(activity, state.toastMessage)
+                activity.makeToast(state.toastMessage)
             }
 
             // A successful exit either shows a dialog that finishes the activity when dismissed,
@@ -113,7 +112,7 @@ internal class SurveyStateObserver(internal val activity: SurveyActivity) : Obse
                 dialog.onPositive(FinishOnDismissListener(this))
                 dialog.show()
             } else if (state.successfulExit) {
-                makeToast(activity, R.string.survey_toast_thanks, Toast.LENGTH_LONG)
+                activity.makeToast(R.string.survey_toast_thanks, Toast.LENGTH_LONG)
                 activity.finish()
             } else {
                 // An unsuccessful exit finishes silently apart from any toast shown above.

@@ -18,8 +18,8 @@ import com.garberen.android.model.MessageThread
 import com.garberen.android.model.feed.CommunityPost
 import com.garberen.android.ui.home.NavDrawerActivity
 import com.garberen.android.ui.messages.MessageThreadActivity
-import com.garberen.android.util.MenuIconTinter
-import com.garberen.android.util.setVisible2
+import com.garberen.android.util.tintMenuIcons
+import com.garberen.android.util.setVisible
 import com.garberen.bakerblock.R
 
 class BulletinActivity : NavDrawerActivity() {
@@ -45,7 +45,7 @@ class BulletinActivity : NavDrawerActivity() {
 
         // The menu is inflated before tinting so the tinter sees its items.
         findView<Toolbar>(ViewIdResources.navDrawerToolbar).inflateMenu(R.menu.menu_bulletin)
-        MenuIconTinter.tintMenuIcons(findView<Toolbar>(ViewIdResources.navDrawerToolbar).menu,
+        tintMenuIcons(findView<Toolbar>(ViewIdResources.navDrawerToolbar).menu,
                 ContextCompat.getColor(this, R.color.white))
         findView<Toolbar>(ViewIdResources.navDrawerToolbar).setOnMenuItemClickListener(BulletinMenuClickListener(this))
 
@@ -54,7 +54,7 @@ class BulletinActivity : NavDrawerActivity() {
         findView<SwipeRefreshLayout>(ViewIdResources.bulletinSwipeLayout).setColorSchemeResources(android.R.color.holo_blue_bright)
 
         // The tab layout is shown only on this screen; tab changes pick which feed loads.
-        findView<TabLayout>(ViewIdResources.navDrawerTabLayout).setVisible2(true)
+        findView<TabLayout>(ViewIdResources.navDrawerTabLayout).setVisible(true)
         findView<TabLayout>(ViewIdResources.navDrawerTabLayout)
                 .addOnTabSelectedListener(BulletinTabSelectedListener(this))
         val recycler = findView<RecyclerView>(ViewIdResources.bulletinRecycler)

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.garberen.android.ViewIdResources
 import com.garberen.android.model.feed.CommunityPost
-import com.garberen.android.util.inflate2
+import com.garberen.android.util.inflate
 import com.garberen.android.util.loadImage
-import com.garberen.android.util.setVisible2
+import com.garberen.android.util.setVisible
 import com.garberen.bakerblock.R
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -51,7 +51,7 @@ class BulletinPostAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PostViewHolder {
         // The reply icon is set once, when the holder is created, because it is the same for every
         // row.
-        val holder = PostViewHolder(parent.inflate2(R.layout.row_community_post))
+        val holder = PostViewHolder(parent.inflate(R.layout.row_community_post))
         val replyIcon = AppCompatResources.getDrawable(parent.context, R.drawable.ic_reply_black_24dp)
         holder.itemView.findViewById<Button>(ViewIdResources.communityPostReplyButton)
                 .setCompoundDrawablesWithIntrinsicBounds(replyIcon, null, null, null)
@@ -86,9 +86,9 @@ class BulletinPostAdapter(
         }
 
         // Hide / show the post options button and the reply button
-        itemView.findViewById<ImageButton>(ViewIdResources.communityPostOptionsButton).setVisible2(post.isMine)
-        itemView.findViewById<TextView>(R.id.communityPostOptionsLabel).setVisible2(post.isMine)
-        itemView.findViewById<Button>(ViewIdResources.communityPostReplyButton).setVisible2(!post.isMine)
+        itemView.findViewById<ImageButton>(ViewIdResources.communityPostOptionsButton).setVisible(post.isMine)
+        itemView.findViewById<TextView>(R.id.communityPostOptionsLabel).setVisible(post.isMine)
+        itemView.findViewById<Button>(ViewIdResources.communityPostReplyButton).setVisible(!post.isMine)
 
         if (post.isMine) {
             // Set the click listener for the delete button

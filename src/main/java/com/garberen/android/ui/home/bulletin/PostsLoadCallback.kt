@@ -8,7 +8,7 @@ import com.garberen.android.ViewIdResources
 import com.garberen.android.api.ApiRequest
 import com.garberen.android.api.SnackbarErrorHandler
 import com.garberen.android.model.feed.CommunityPost
-import com.garberen.android.util.setVisible2
+import com.garberen.android.util.setVisible
 import org.json.JSONObject
 
 class PostsLoadCallback(private val activity: BulletinActivity, view: View,
@@ -18,7 +18,7 @@ class PostsLoadCallback(private val activity: BulletinActivity, view: View,
         activity.setPosts(posts)
         activity.findView<SwipeRefreshLayout>(ViewIdResources.bulletinSwipeLayout).isRefreshing = false
         // The empty layout appears only when the parsed list has zero posts.
-        activity.findView<LinearLayout>(ViewIdResources.bulletinNoPostsLayout).setVisible2(posts.size == 0)
+        activity.findView<LinearLayout>(ViewIdResources.bulletinNoPostsLayout).setVisible(posts.size == 0)
     }
 
     override fun onFailure(httpStatus: Int?, failureResponse: String?, failedRequest: ApiRequest, jsonErrorResponse: JSONObject?) {
@@ -26,6 +26,6 @@ class PostsLoadCallback(private val activity: BulletinActivity, view: View,
         super.onFailure(httpStatus, failureResponse, failedRequest, jsonErrorResponse)
         activity.findView<SwipeRefreshLayout>(ViewIdResources.bulletinSwipeLayout).isRefreshing = false
         // On failure the empty layout is shown, while the adapter keeps its previous posts.
-        activity.findView<LinearLayout>(ViewIdResources.bulletinNoPostsLayout).setVisible2(true)
+        activity.findView<LinearLayout>(ViewIdResources.bulletinNoPostsLayout).setVisible(true)
     }
 }

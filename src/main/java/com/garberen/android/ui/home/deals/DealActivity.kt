@@ -61,8 +61,7 @@ class DealActivity : AppCompatActivity() {
       .setNavigationOnClickListener(BackClickListener(this))
 
     val img = findViewById<ImageView>(ViewIdResources.dealCoverImage)
-    loadImage(
-            img = img,
+    img.loadImage(
             url = deal.imageUrl)
 
     findViewById<Toolbar>(ViewIdResources.dealToolbar).title = deal.title

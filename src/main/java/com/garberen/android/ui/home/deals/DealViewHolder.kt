@@ -30,7 +30,7 @@ class DealViewHolder(itemView: View, val onDealClick: (Deal) -> Unit) : Recycler
         this.deal = deal
 
         val dealBackground = itemView.findViewById<ImageView>(ViewIdResources.dealBackground)
-        loadImage(dealBackground, deal.imageUrl)
+        dealBackground.loadImage(deal.imageUrl)
         itemView.findViewById<TextView>(ViewIdResources.dealCategory).text = deal.category
         itemView.findViewById<TextView>(ViewIdResources.dealCompany).text = deal.company
         itemView.findViewById<TextView>(ViewIdResources.dealSubtitle).text = deal.subtitle

@@ -3,7 +3,7 @@ package com.garberen.android.ui.home.deals
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import com.garberen.android.model.Deal
-import com.garberen.android.util.inflate2
+import com.garberen.android.util.inflate
 import com.garberen.bakerblock.R
 
 /**
@@ -12,7 +12,7 @@ import com.garberen.bakerblock.R
 class DealsAdapter(private val onDealClick: (Deal) -> Unit) : ListAdapter<Deal, DealViewHolder>(diffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DealViewHolder {
-        return DealViewHolder(parent.inflate2(R.layout.row_deal), onDealClick)
+        return DealViewHolder(parent.inflate(R.layout.row_deal), onDealClick)
     }
 
     override fun onBindViewHolder(holder: DealViewHolder, position: Int) {

@@ -31,7 +31,7 @@ class DealsCallback(
         viewModel.errorMessage.postValue(null)
       }
     } else {
-      viewModel.errorMessage.postValue(errorMessage(response))
+      viewModel.errorMessage.postValue(response.errorMessage())
     }
   }
 

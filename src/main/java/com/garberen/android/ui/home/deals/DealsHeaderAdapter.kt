@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.garberen.android.model.Category
 import com.garberen.android.model.Deal
 import com.garberen.android.util.FooterSpacerAdapter
-import com.garberen.android.util.inflate2
+import com.garberen.android.util.inflate
 import com.garberen.bakerblock.R
 
 /**
@@ -33,7 +33,7 @@ class DealsHeaderAdapter(dealsAdapter: DealsAdapter,
     override fun getHeaderItemCount() = 1
 
     override fun onCreateHeaderItemViewHolder(parent: ViewGroup, viewType: Int): DealsHeaderViewHolder {
-        return DealsHeaderViewHolder(parent.inflate2(R.layout.row_deals_header), onDealClick, onCategorySelected)
+        return DealsHeaderViewHolder(parent.inflate(R.layout.row_deals_header), onDealClick, onCategorySelected)
     }
 
     /**

@@ -16,7 +16,7 @@ import com.garberen.android.ViewIdResources
 import com.garberen.android.model.Category
 import com.garberen.android.model.Deal
 import com.garberen.android.util.children
-import com.garberen.android.util.inflate2
+import com.garberen.android.util.inflate
 import com.garberen.bakerblock.R
 
 /**
@@ -90,7 +90,7 @@ class DealsHeaderViewHolder(itemView: View, private val onDealClick: (deal: Deal
         // The empty category is always shown first
         val allCategories = listOf(Category.all) + categories
         for (category in allCategories) {
-            val rowCategory = itemView.findViewById<LinearLayout>(ViewIdResources.categoriesLayout).inflate2(R.layout.row_deals_category)
+            val rowCategory = itemView.findViewById<LinearLayout>(ViewIdResources.categoriesLayout).inflate(R.layout.row_deals_category)
             itemView.findViewById<LinearLayout>(ViewIdResources.categoriesLayout).addView(rowCategory)
             // The tag holds the category so highlightCategory can find this chip by equality.
             rowCategory.tag = category

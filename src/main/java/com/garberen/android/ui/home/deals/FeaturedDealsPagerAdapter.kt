@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import com.garberen.android.ViewIdResources
 import com.garberen.android.model.Deal
-import com.garberen.android.util.inflate2
+import com.garberen.android.util.inflate
 import com.garberen.android.util.loadImage
 import com.garberen.bakerblock.R
 
@@ -27,13 +27,13 @@ class FeaturedDealsPagerAdapter(private val featuredDeals: List<Deal>, val onDea
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val view = container.inflate2(R.layout.row_featured_deal)
+        val view = container.inflate(R.layout.row_featured_deal)
 
         // ViewPager asks only for positions below getCount, so indexing stays in range.
         val deal = featuredDeals[position]
         val image = view.findViewById<ImageView>(ViewIdResources.rowFeaturedDealImage)
 
-        loadImage(image, deal.imageUrl)
+        image.loadImage(deal.imageUrl)
 
         view.setOnClickListener(FeaturedDealClickListener(this, deal))
 

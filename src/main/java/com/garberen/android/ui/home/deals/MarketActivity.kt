@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garberen.android.ViewIdResources
 import com.garberen.android.model.Deal
 import com.garberen.android.ui.home.NavDrawerActivity
-import com.garberen.android.util.DateParser
+import com.garberen.android.util.dpToPx
 import com.garberen.bakerblock.R
 
 /**
@@ -32,7 +32,7 @@ class MarketActivity : NavDrawerActivity() {
     gridLayoutManager.spanSizeLookup = HeaderSpanSizeLookup()
     findViewById<RecyclerView>(ViewIdResources.dealsRecycler).layoutManager = gridLayoutManager
     // 16 is converted to pixels for the gap between grid cells.
-    val spacing = DateParser.toPixels(this, 16)
+    val spacing = dpToPx(this, 16)
     findViewById<RecyclerView>(ViewIdResources.dealsRecycler)
             .addItemDecoration(GridSpacingItemDecoration(2, spacing))
 

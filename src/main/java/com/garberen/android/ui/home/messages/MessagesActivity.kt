@@ -23,8 +23,7 @@ import com.garberen.android.api.message.markReadAll
 import com.garberen.android.model.MessageThread
 import com.garberen.android.ui.home.NavDrawerActivity
 import com.garberen.android.ui.messages.MessageThreadActivity
-import com.garberen.android.util.MenuIconTinter
-import com.garberen.android.util.setCallback
+import com.garberen.android.util.tintMenuIcons
 import com.garberen.android.util.multiselector.MultiSelectListener
 import com.garberen.android.util.multiselector.MultiSelectorState
 import com.garberen.bakerblock.R
@@ -66,7 +65,7 @@ class MessagesActivity : NavDrawerActivity(), MultiSelectListener {
         findViewById<Toolbar>(ViewIdResources.navDrawerToolbar).inflateMenu(R.menu.menu_messages)
         // Tinting happens after inflateMenu, since the menu items have to exist before their icons
         // can be tinted.
-        MenuIconTinter.tintMenuIcons(
+        tintMenuIcons(
             findViewById<Toolbar>(ViewIdResources.navDrawerToolbar).menu,
             ContextCompat.getColor(this, R.color.white)
         )
@@ -156,13 +155,13 @@ class MessagesActivity : NavDrawerActivity(), MultiSelectListener {
     internal fun markThreadsRead(threadIds: List<String>) {
         findViewById<SwipeRefreshLayout>(ViewIdResources.messageThreadSwipeRefreshLayout).isRefreshing = true
         messageThreadsApi.archiveAll(threadIds)
-            .setCallback(MessagesFetchCallback(this, this))
+            .enqueue(MessagesFetchCallback(this, this))
     }
 
     internal fun deleteThreads(threadIds: List<String>) {
         findViewById<SwipeRefreshLayout>(ViewIdResources.messageThreadSwipeRefreshLayout).isRefreshing = true
         messageThreadsApi.markReadAll(threadIds)
-            .setCallback(MessagesFetchRetryCallback(this, this))
+            .enqueue(MessagesFetchRetryCallback(this, this))
     }
 
     private fun openThread(messageThread: MessageThread) =

@@ -30,6 +30,6 @@ class MessagesFetchCallback (
         val swipeRefreshLayout: SwipeRefreshLayout =
                 activity.findViewById(ViewIdResources.messageThreadSwipeRefreshLayout)
         swipeRefreshLayout.isRefreshing = false
-        toastNetworkError(activity)
+        activity.toastNetworkError()
     }
 }

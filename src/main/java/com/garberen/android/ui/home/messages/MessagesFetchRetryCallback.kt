@@ -29,6 +29,6 @@ class MessagesFetchRetryCallback(
         val swipeRefreshLayout: SwipeRefreshLayout =
                 activity.findViewById(ViewIdResources.messageThreadSwipeRefreshLayout)
         swipeRefreshLayout.isRefreshing = false
-        toastNetworkError(activity)
+        activity.toastNetworkError()
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garberen.android.ViewIdResources
 import com.garberen.android.model.BuildingTile
 import com.garberen.android.util.BuildingTileClickListener
-import com.garberen.android.util.inflate2
+import com.garberen.android.util.inflate
 import com.garberen.android.util.loadImage
 import com.garberen.bakerblock.R
 
@@ -26,7 +26,7 @@ class BuildingTileAdapter : RecyclerView.Adapter<BuildingTileAdapter.BuildingTil
 
     override fun getItemCount() = units.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BuildingTileViewHolder(parent.inflate2(R.layout.row_building_tile))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BuildingTileViewHolder(parent.inflate(R.layout.row_building_tile))
 
     /**
      * Rows are recycled, so the click listener and all three views are set again on every bind.

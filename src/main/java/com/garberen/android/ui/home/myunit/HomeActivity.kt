@@ -44,7 +44,6 @@ import com.garberen.android.ui.reservations.ReservableSpacesActivity
 import com.garberen.android.ui.survey.SurveyActivity
 import com.garberen.android.util.BuildingTileClickListener
 import com.garberen.android.util.CrashReporter
-import com.garberen.android.util.callback
 import com.garberen.android.util.findViewsWithTag
 import com.garberen.android.util.loadImage
 import com.garberen.bakerblock.R
@@ -352,7 +351,7 @@ class HomeActivity : NavDrawerActivity() {
                 .backgroundColorRes(R.color.colorHeader)
                 .canceledOnTouchOutside(false)
                 .show()
-        MoveInReportApi.create().fetchMoveInReport(moveInReport.id).callback(MoveInReportCallback(this, progress, moveInReport, this, progress))
+        MoveInReportApi.create().fetchMoveInReport(moveInReport.id).enqueue(MoveInReportCallback(this, progress, moveInReport, this, progress))
     }
 
     private fun openPaymentOptions() {

@@ -45,12 +45,12 @@ class MoveInReportCallback(
             }
         } else {
             // Non-2xx responses get the same long toast as a transport failure.
-            makeToast(activity, R.string.move_in_report_error_communicating_with_server, Toast.LENGTH_LONG)
+            activity.makeToast(R.string.move_in_report_error_communicating_with_server, Toast.LENGTH_LONG)
         }
     }
 
     override fun onFailure(call: Call<MoveInReportResponse>?, t: Throwable) {
         loadingDialog.dismiss()
-        makeToast(activity, R.string.move_in_report_error_communicating_with_server, Toast.LENGTH_LONG)
+        activity.makeToast(R.string.move_in_report_error_communicating_with_server, Toast.LENGTH_LONG)
     }
 }

@@ -55,7 +55,7 @@ class SettingsActivity : NavDrawerActivity() {
         findViewById<TextView>(ViewIdResources.settingsNameText).text = currentUser.fullName
         findViewById<TextView>(ViewIdResources.settingsEmailText).text = currentUser.email
         findViewById<TextView>(ViewIdResources.settingsPhoneText).text = currentUser.phone
-        loadImage(findViewById<ImageView>(ViewIdResources.settingsAvatarImage), currentUser.avatarUrl)
+        findViewById<ImageView>(ViewIdResources.settingsAvatarImage).loadImage(currentUser.avatarUrl)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -4,7 +4,7 @@ import android.view.View
 import com.garberen.android.Application
 import com.garberen.android.analytics.MDTracker
 import com.garberen.android.model.feed.BuildingTileMessagable
-import com.garberen.android.util.BuildingTileIntents
+import com.garberen.android.util.getBuildingTileIntent
 
 /** Log building tile view and open the building tile. */
 internal class BuildingTileClickListener(
@@ -26,7 +26,7 @@ internal class BuildingTileClickListener(
         MDTracker.trackBuildingTileView(buildingTile)
 
         // Open building tile.
-        val intent = BuildingTileIntents.getBuildingTileIntent(this@BuildingTileClickListener.view.context, buildingTile)
+        val intent = getBuildingTileIntent(this@BuildingTileClickListener.view.context, buildingTile)
         // No intent means the tile has nothing to open, so the click only logs and tracks.
         if (intent != null) {
             this@BuildingTileClickListener.view.context.startActivity(intent)

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.garberen.android.model.MoveInReportRoom
-import com.garberen.android.util.inflate2
+import com.garberen.android.util.inflate
 import com.garberen.bakerblock.R
 import kotlinx.android.synthetic.main.row_move_in_rooms_room.view.*
 
@@ -18,7 +18,7 @@ class RoomsAdapter(
     override fun getItemCount() = rooms.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        RoomViewHolder(parent.inflate2(R.layout.row_move_in_rooms_room))
+        RoomViewHolder(parent.inflate(R.layout.row_move_in_rooms_room))
 
     override fun onBindViewHolder(holder: RoomViewHolder, position: Int) {
         val item = rooms[position]

@@ -3,7 +3,7 @@ package com.garberen.android.ui.moveinreport.summary
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.garberen.android.util.inflate2
+import com.garberen.android.util.inflate
 import com.garberen.bakerblock.R
 import com.h6ah4i.android.widget.advrecyclerview.headerfooter.AbstractHeaderFooterWrapperAdapter
 import kotlinx.android.synthetic.main.row_move_in_rooms_finish.view.*
@@ -26,14 +26,14 @@ class SummaryAdapter(
     override fun getFooterItemCount(): Int = 1
 
     override fun onCreateHeaderItemViewHolder(parent: ViewGroup, groupType: Int) =
-        TitleViewHolder(parent.inflate2(R.layout.row_move_in_rooms_title))
+        TitleViewHolder(parent.inflate(R.layout.row_move_in_rooms_title))
 
     // Left empty because the title row has no data to bind.
     override fun onBindHeaderItemViewHolder(holder: TitleViewHolder, fromPosition: Int) {
     }
 
     override fun onCreateFooterItemViewHolder(parent: ViewGroup, childType: Int): FinishViewHolder {
-        val holder = FinishViewHolder(parent.inflate2(R.layout.row_move_in_rooms_finish))
+        val holder = FinishViewHolder(parent.inflate(R.layout.row_move_in_rooms_finish))
         // The listener is set once at creation since the finish row carries no per-position data.
         holder.itemView.finishReport
             .setOnClickListener { onFinishClick() }

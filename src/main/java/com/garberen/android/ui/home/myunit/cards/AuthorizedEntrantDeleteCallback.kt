@@ -13,12 +13,12 @@ import org.json.JSONObject
 class AuthorizedEntrantDeleteCallback(private val context: Context, private val callback: () -> Unit) : ApiRequest.ApiRequestCallback {
 
     override fun onSuccess(jsonResult: JSONObject) {
-        makeToast(context, R.string.message_my_unit_authorized_entrant_delete_success, Toast.LENGTH_SHORT)
+        context.makeToast(R.string.message_my_unit_authorized_entrant_delete_success, Toast.LENGTH_SHORT)
 
         callback()
     }
 
     override fun onFailure(errorCode: Int?, message: String?, failedRequest: ApiRequest, json: JSONObject?) {
-        makeToast(context, R.string.message_delete_action_failure, Toast.LENGTH_SHORT)
+        context.makeToast(R.string.message_delete_action_failure, Toast.LENGTH_SHORT)
     }
 }

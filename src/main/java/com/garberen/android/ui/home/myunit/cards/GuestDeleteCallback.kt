@@ -14,12 +14,12 @@ import org.json.JSONObject
 class GuestDeleteCallback(private val context: Context,
                           private val onDeleted: () -> Unit) : ApiRequest.ApiRequestCallback {
     override fun onSuccess(jsonResult: JSONObject) {
-        makeToast(context, R.string.message_my_unit_visitor_delete_success, Toast.LENGTH_SHORT)
+        context.makeToast(R.string.message_my_unit_visitor_delete_success, Toast.LENGTH_SHORT)
         // The toast is shown before the row is removed.
         onDeleted()
     }
 
     override fun onFailure(statusCode: Int?, message: String?, failedRequest: ApiRequest, response: JSONObject?) {
-        makeToast(context, R.string.message_delete_action_failure, Toast.LENGTH_SHORT)
+        context.makeToast(R.string.message_delete_action_failure, Toast.LENGTH_SHORT)
     }
 }

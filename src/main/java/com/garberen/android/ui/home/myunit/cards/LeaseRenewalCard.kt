@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.garberen.android.ViewIdResources
 import com.garberen.android.model.LeaseRenewal
-import com.garberen.android.util.inflate2
+import com.garberen.android.util.inflate
 import com.garberen.bakerblock.R
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -21,7 +21,7 @@ object LeaseRenewalCard {
     fun renderLeaseRenewal(leaseRenewal: LeaseRenewal,
                            linearLayout: LinearLayout,
                            onDetailsClick: () -> Unit) {
-        val card = linearLayout.inflate2(R.layout.my_unit_card_lease_renewal)
+        val card = linearLayout.inflate(R.layout.my_unit_card_lease_renewal)
         linearLayout.addView(card)
 
         // SimpleDateFormat is not thread-safe, so this shared instance is meant for the main

@@ -5,14 +5,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.garberen.android.ViewIdResources
 import com.garberen.android.model.LeaseRenewalOfferSummary
-import com.garberen.android.util.inflate2
+import com.garberen.android.util.inflate
 import com.garberen.bakerblock.R
 
 object LeaseRenewalOfferCard {
     fun renderLeaseRenewalOffer(leaseRenewalOfferCardData: LeaseRenewalOfferSummary,
                                                        linearLayout: LinearLayout,
                                                        onStartClick: (offerId: String) -> Unit) {
-        val card = linearLayout.inflate2(R.layout.my_unit_card_lease_renewal_offer)
+        val card = linearLayout.inflate(R.layout.my_unit_card_lease_renewal_offer)
         linearLayout.addView(card)
 
         val dueBy = card.findViewById<TextView>(ViewIdResources.leaseRenewalOfferDueBy)

@@ -7,7 +7,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import com.garberen.android.ViewIdResources
 import com.garberen.android.model.MaintenanceRequest
-import com.garberen.android.util.inflate2
+import com.garberen.android.util.inflate
 import com.garberen.bakerblock.R
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -21,7 +21,7 @@ object MaintenanceReviewCard {
 
     fun renderMaintenanceReview(maintenanceRequest: MaintenanceRequest,
                                 linearLayout: LinearLayout) {
-        val card = linearLayout.inflate2(R.layout.my_unit_card_maintenance_review)
+        val card = linearLayout.inflate(R.layout.my_unit_card_maintenance_review)
         linearLayout.addView(card)
         // This tag and the id holder's tag let other code find the card for a given request.
         card.tag ="MaintenanceReviewCard"

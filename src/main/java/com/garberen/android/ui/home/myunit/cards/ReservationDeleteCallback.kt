@@ -13,12 +13,12 @@ import org.json.JSONObject
 class ReservationDeleteCallback(private val owner: ReservationOptionsListener) : ApiRequest.ApiRequestCallback {
 
     override fun onSuccess(jsonResult: JSONObject) {
-        makeToast(owner.context, R.string.message_my_unit_reservation_delete_success, Toast.LENGTH_SHORT)
+        owner.context.makeToast(R.string.message_my_unit_reservation_delete_success, Toast.LENGTH_SHORT)
 
         owner.callback()
     }
 
     override fun onFailure(errorCode: Int?, message: String?, failedRequest: ApiRequest, json: JSONObject?) {
-        makeToast(owner.context, R.string.message_delete_action_failure, Toast.LENGTH_SHORT)
+        owner.context.makeToast(R.string.message_delete_action_failure, Toast.LENGTH_SHORT)
     }
 }

@@ -23,13 +23,13 @@ class ReviewSubmitCallback(private val card: ReviewSubmitClickListener,
         val user = Application.getInstance().currentUser
         user.removeMaintenanceReview(card.request)
 
-        makeToast(card.view.context, R.string.msg_maintenance_review_success, Toast.LENGTH_SHORT)
+        card.view.context.makeToast(R.string.msg_maintenance_review_success, Toast.LENGTH_SHORT)
 
         val additionalFeedbackInput = card.view.findViewById<EditText>(
                 ViewIdResources.maintenanceReviewCardAdditionalFeedbackInput)
         // The keyboard is closed before the card leaves the layout, while the input is still
         // attached.
-        closeKeyboard(additionalFeedbackInput)
+        additionalFeedbackInput.closeKeyboard()
 
         card.container.removeView(card.view)
     }

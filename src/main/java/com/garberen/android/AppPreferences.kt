@@ -22,7 +22,7 @@ object AppPreferences {
      * Unlike the other getters, this one defaults to an empty string, so it returns null only when
      * null was stored.
      */
-    @JvmStatic val json: String? get() = preferences.getString("json", "")
+    @JvmStatic val sessionJson: String? get() = preferences.getString("json", "")
 
     @JvmStatic fun setAuthToken(value: String?) = applyEdit { putString("authToken", value) }
     @JvmStatic fun setAppName(value: String?) {
@@ -40,7 +40,7 @@ object AppPreferences {
     @JvmStatic fun setUserRequestId(value: String?) {
         applyEdit { putString("userRequestId", value) }
     }
-    @JvmStatic fun setJson(value: String?) {
+    @JvmStatic fun setSessionJson(value: String?) {
         applyEdit { putString("json", value) }
     }
 

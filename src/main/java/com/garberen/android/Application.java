@@ -69,7 +69,7 @@ public class Application extends android.app.Application {
         }
         com.dorsatro.push.CloudFivePush.configure(this, new com.garberen.android.notifications.PushNotificationHandler(this));
         // Restore the stored session, if any.
-        String json = AppPreferences.getJson();
+        String json = AppPreferences.getSessionJson();
         if (getToken() != null && !TextUtils.isEmpty(json)) {
             try {
                 readSession(new JSONObject(json));
@@ -82,10 +82,6 @@ public class Application extends android.app.Application {
 
     public static void sendScreenView(String screenName) {
         Timber.d("Screen view: %s", screenName);
-    }
-
-    public static void trackScreen(String screenName) {
-        sendScreenView(screenName);
     }
 
     public static void sendEvent(String category, String action, String label) {
@@ -110,10 +106,6 @@ public class Application extends android.app.Application {
 
     public void setAppName(String appName) {
         AppPreferences.setAppName(TextUtils.isEmpty(appName) ? null : appName);
-    }
-
-    public String getAppNameHeader() {
-        return getAppName();
     }
 
     /**
@@ -148,7 +140,7 @@ public class Application extends android.app.Application {
         }
         String token = json.optString(TOKEN_KEY, null);
         if (token != null) AppPreferences.setAuthToken(token);
-        AppPreferences.setJson(json.toString());
+        AppPreferences.setSessionJson(json.toString());
         if (signingIn) {
             MDTracker.trackAppOpen();
             // Without Play services (as under Robolectric) Firebase hands out no token, so this
@@ -176,21 +168,17 @@ public class Application extends android.app.Application {
     }
 
     public void setMoveInReport(MoveInReport report) {
-        AppPreferences.setMoveInReportJson(report == null ? null : GsonHolder.getGson2().toJson(report));
+        AppPreferences.setMoveInReportJson(report == null ? null : GsonHolder.getSnakeCaseGson().toJson(report));
     }
 
-    public void saveUser(MoveInReport report) {
-        setMoveInReport(report);
-    }
-
-    public MoveInReport loadUser() {
+    public MoveInReport getMoveInReport() {
         String json = AppPreferences.getMoveInReportJson();
-        return json == null ? null : GsonHolder.getGson2().fromJson(json, MoveInReport.class);
+        return json == null ? null : GsonHolder.getSnakeCaseGson().fromJson(json, MoveInReport.class);
     }
 
     public void logout() {
         AppPreferences.setAuthToken(null);
-        AppPreferences.setJson(null);
+        AppPreferences.setSessionJson(null);
         AppPreferences.setMoveInReportJson(null);
         currentUser = null;
         currentBuilding = null;

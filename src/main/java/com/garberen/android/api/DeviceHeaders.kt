@@ -49,7 +49,7 @@ object DeviceHeaders {
      * Read on each access, so it always follows the current application setting.
      */
     val appName: String
-        get() = Application.getInstance().appNameHeader
+        get() = Application.getInstance().appName
 
     /**
      * Missing token becomes an empty string, so the header is always present, even before sign-in.

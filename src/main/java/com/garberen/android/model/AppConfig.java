@@ -106,14 +106,14 @@ public class AppConfig
 				JSONObject buildingTileJson = buildingTilesJson.getJSONObject(i);
 				// Each tile is converted to a string and reparsed by Gson so the model class
 				// defines its fields.
-				BuildingTile buildingTile = GsonHolder.getGson2().fromJson(buildingTileJson.toString(), type);
+				BuildingTile buildingTile = GsonHolder.getSnakeCaseGson().fromJson(buildingTileJson.toString(), type);
 				buildingTiles.add(buildingTile);
 			}
 		}
 		JSONObject faqTileJson = response.optJSONObject("faq_tile");
 		if (faqTileJson != null)
 		{
-			faqTile = GsonHolder.getGson2().fromJson(faqTileJson.toString(), type);
+			faqTile = GsonHolder.getSnakeCaseGson().fromJson(faqTileJson.toString(), type);
 		}
 		else
 		{

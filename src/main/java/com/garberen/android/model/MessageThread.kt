@@ -103,11 +103,11 @@ class MessageThread : Comparable<MessageThread>, Serializable {
             // An unknown messagable_type leaves messagable null while messagableId and
             // messagableType are still set.
             messagable = when (messagableType) {
-                "Survey" -> GsonHolder.gson2.fromJson(messagableJson.toString(), SurveyMessagableTypeToken().type)
-                "BuildingTile" -> GsonHolder.gson2.fromJson(messagableJson.toString(), BuildingTileMessagableTypeToken().type)
-                "MaintenanceRequest" -> GsonHolder.gson2.fromJson(messagableJson.toString(), MaintenanceRequestMessagableTypeToken().type)
-                "Deal" -> GsonHolder.gson2.fromJson(messagableJson.toString(), DealMessagableTypeToken().type)
-                "Event" -> GsonHolder.gson2.fromJson(messagableJson.toString(), EventMessagableTypeToken().type)
+                "Survey" -> GsonHolder.snakeCaseGson.fromJson(messagableJson.toString(), SurveyMessagableTypeToken().type)
+                "BuildingTile" -> GsonHolder.snakeCaseGson.fromJson(messagableJson.toString(), BuildingTileMessagableTypeToken().type)
+                "MaintenanceRequest" -> GsonHolder.snakeCaseGson.fromJson(messagableJson.toString(), MaintenanceRequestMessagableTypeToken().type)
+                "Deal" -> GsonHolder.snakeCaseGson.fromJson(messagableJson.toString(), DealMessagableTypeToken().type)
+                "Event" -> GsonHolder.snakeCaseGson.fromJson(messagableJson.toString(), EventMessagableTypeToken().type)
                 "CommunityPost" -> CommunityPost(messagableJson)
                 "Document" -> Document(messagableJson)
                 else -> null

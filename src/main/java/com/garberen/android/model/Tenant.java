@@ -103,7 +103,7 @@ public class Tenant
 			userRentables.addAll(UserRentable.fromJsonArray(rentablesJson));
 		}
 
-		Gson gson = GsonHolder.getGson2();
+		Gson gson = GsonHolder.getSnakeCaseGson();
 		// A present but non-object rent_card would make rentCardJson null and throw on toString.
 		if (!json.isNull("rent_card"))
 		{

@@ -16,7 +16,7 @@ object GsonHolder {
    * For models parsed from the session JSON: fields without a serialized name map to snake_case keys.
    */
   @JvmStatic
-  val gson2: Gson = GsonBuilder()
+  val snakeCaseGson: Gson = GsonBuilder()
       .setDateFormat(DATE_FORMAT)
       .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
       .create()

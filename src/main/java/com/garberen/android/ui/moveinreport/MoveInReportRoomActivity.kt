@@ -49,7 +49,7 @@ class MoveInReportRoomActivity : TrackedActivity() {
 
         /** Starts the first run through the stored report. */
         fun newIntent(context: Context) =
-            newIntent(context, Application.getInstance().loadUser()?.rooms?.lastOrNull()?.id, true)
+            newIntent(context, Application.getInstance().moveInReport?.rooms?.lastOrNull()?.id, true)
 
         fun newIntent(context: Context, roomId: String?, firstRun: Boolean): Intent =
             Intent(context, MoveInReportRoomActivity::class.java)
@@ -107,7 +107,7 @@ class MoveInReportRoomActivity : TrackedActivity() {
 
     /** Reads the stored report again and shows this room from it; edits not yet sent are dropped. */
     fun reloadRooms() {
-        moveInReport = Application.getInstance().loadUser() ?: throw IllegalStateException("No MoveInReport to show")
+        moveInReport = Application.getInstance().moveInReport ?: throw IllegalStateException("No MoveInReport to show")
         room = ResolveRoomFromIntent(this)()
         roomItemsAdapter = RoomStateFactory(this)()
         findViewById<Toolbar>(ViewIdResources.basicToolbar).apply {
@@ -211,7 +211,7 @@ class MoveInReportRoomActivity : TrackedActivity() {
     fun deleteAttachment(itemId: String, attachmentId: String) {
         api.removeAttachment(itemId, attachmentId).enqueue(PhotoDeleteCallback({ response ->
             if (response.isSuccessful) {
-                Application.getInstance().saveUser(response.body()?.moveInReport)
+                Application.getInstance().setMoveInReport(response.body()?.moveInReport)
                 DeletePhotoAction(this, itemId, attachmentId)()
             } else {
                 makeToast(R.string.move_in_report_photo_delete_failure)

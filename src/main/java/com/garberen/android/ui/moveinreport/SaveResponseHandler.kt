@@ -22,8 +22,8 @@ internal class SaveResponseHandler(
         if (response == null || !response.isSuccessful) {
             activity.makeToast(R.string.move_in_report_error_communicating_with_server, Toast.LENGTH_LONG)
         } else {
-            // A missing body passes null to saveUser.
-            Application.getInstance().saveUser(response.body()?.moveInReport)
+            // A missing body passes null to setMoveInReport.
+            Application.getInstance().setMoveInReport(response.body()?.moveInReport)
             callback()
         }
     }

@@ -86,7 +86,7 @@ class ReservationActivity : AppCompatActivity(), MonthLoader.MonthChangeListener
 
     override fun onResume() {
         super.onResume()
-        Application.trackScreen("Reservable Spaces Calendar")
+        Application.sendScreenView("Reservable Spaces Calendar")
     }
 
     override fun onEmptyViewClicked(selectedTime: Calendar) {

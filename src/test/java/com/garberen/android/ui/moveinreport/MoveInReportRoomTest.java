@@ -102,7 +102,7 @@ public class MoveInReportRoomTest extends ServerTest {
         waitUntil(() -> railingPhotos().size() == 1);
         String id = railingPhotos().get(0).getAsJsonObject().get("id").getAsString();
         assertEquals(taken[0].length(), server.file("move_in_report_items/4121/" + id + ".jpg").length);
-        waitUntil(() -> Application.getInstance().loadUser().getRooms().get(1).getMoveInReportItems().get(0).getAttachments().size() == 1);
+        waitUntil(() -> Application.getInstance().getMoveInReport().getRooms().get(1).getMoveInReportItems().get(0).getAttachments().size() == 1);
         settle();
         grid = balcony.findViewById(R.id.moveInReportItemImageGridView);
         assertEquals(2, grid.getAdapter().getCount());
@@ -115,7 +115,7 @@ public class MoveInReportRoomTest extends ServerTest {
         waitUntil(() -> balcony.getString(R.string.move_in_report_photo_delete_success).equals(ShadowToast.getTextOfLatestToast()));
         settle();
         assertEquals(1, ((GridView) balcony.findViewById(R.id.moveInReportItemImageGridView)).getAdapter().getCount());
-        assertTrue(Application.getInstance().loadUser().getRooms().get(1).getMoveInReportItems().get(0).getAttachments().isEmpty());
+        assertTrue(Application.getInstance().getMoveInReport().getRooms().get(1).getMoveInReportItems().get(0).getAttachments().isEmpty());
     }
 
     @Test
@@ -124,7 +124,7 @@ public class MoveInReportRoomTest extends ServerTest {
         balcony.findViewById(R.id.skipRoomButton).performClick();
         waitUntil(balcony::isFinishing);
         assertTrue(storedRoom(1).get("skipped").getAsBoolean());
-        assertTrue(Application.getInstance().loadUser().getRooms().get(1).isSkipped());
+        assertTrue(Application.getInstance().getMoveInReport().getRooms().get(1).isSkipped());
         MoveInReportRoomActivity bedroom = Robolectric.buildActivity(MoveInReportRoomActivity.class, shadowOf(balcony).getNextStartedActivity()).setup().get();
         settle();
         assertTrue(texts(bedroom.getWindow().getDecorView()).contains("Windows"));
@@ -163,7 +163,7 @@ public class MoveInReportRoomTest extends ServerTest {
         settle();
         assertEquals("Bedroom 2", server.find("users", "101").getAsJsonObject("move_in_report").getAsJsonArray("move_in_report_rooms")
                 .get(1).getAsJsonObject().get("nickname").getAsString());
-        assertEquals(3, Application.getInstance().loadUser().getRooms().size());
+        assertEquals(3, Application.getInstance().getMoveInReport().getRooms().size());
 
         bedroom.findViewById(R.id.nextRoomButton).performClick();
         waitUntil(bedroom::isFinishing);

@@ -76,7 +76,7 @@ public class MoveInReportSummaryTest extends ServerTest {
     public void theSummaryShowsEachRoomsStateAndIssuesAndTheSignedReportIsFinalized() throws Exception {
         // The walk, as the room screens post it: the balcony skipped, the bedroom completed with a problem.
         api.skipMoveInReportRoom("412").execute();
-        Application.getInstance().saveUser(api.completeMoveInReportRoom("411", new MoveInReportApi.CompletedMoveInReportRoom(Arrays.asList(
+        Application.getInstance().setMoveInReport(api.completeMoveInReportRoom("411", new MoveInReportApi.CompletedMoveInReportRoom(Arrays.asList(
                 new MoveInReportApi.CompletedMoveInReportRoomItem("4111", null, false),
                 new MoveInReportApi.CompletedMoveInReportRoomItem("4112", "Cracked pane", true)))).execute().body().getMoveInReport());
 

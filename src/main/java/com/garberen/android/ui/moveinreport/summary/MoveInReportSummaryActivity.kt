@@ -36,7 +36,7 @@ class MoveInReportSummaryActivity : AppCompatActivity(),
      * loaded rather than showing an empty summary.
      */
     private val moveInReport
-        get() = Application.getInstance().loadUser()
+        get() = Application.getInstance().moveInReport
             ?: throw IllegalStateException("No MoveInReport to show")
     private val api = MoveInReportApi.create()
 

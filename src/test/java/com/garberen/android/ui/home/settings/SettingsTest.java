@@ -244,7 +244,7 @@ public class SettingsTest extends ServerTest {
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(Application.getInstance().getToken());
         assertNull(Application.getInstance().getCurrentUser());
-        assertEquals("", AppPreferences.getJson());
+        assertEquals("", AppPreferences.getSessionJson());
         assertFalse(cached.exists());
     }
 }

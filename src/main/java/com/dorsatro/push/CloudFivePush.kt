@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
-import com.google.firebase.iid.InstanceIdResult
 import com.google.firebase.messaging.FirebaseMessaging
 
 /**
@@ -18,7 +17,7 @@ object CloudFivePush {
 
     internal lateinit var appContext: Context
 
-    private val deviceStore by lazy(DeviceIdFactory(this))
+    private val deviceStore by lazy(DeviceStoreFactory(this))
 
     /** The latest FCM token, null until Firebase has handed one out. */
     var token: String? = null
@@ -34,13 +33,13 @@ object CloudFivePush {
         this.sink = sink
         // From the google_app_id etc. resources; gives the running app when one is already up.
         FirebaseApp.initializeApp(appContext)
-        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(InstanceIdListener<InstanceIdResult>(this))
+        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(InstanceIdListener(this))
     }
 
     /** Subscribes the topic once the token is known. */
     @JvmStatic
     fun subscribe(topic: String) {
-        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(TokenRegistrationListener<InstanceIdResult>(this, topic))
+        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(TokenRegistrationListener(this, topic))
     }
 
     internal fun storeToken(token: String) {
@@ -48,10 +47,6 @@ object CloudFivePush {
         deviceId = deviceStore.getOrCreateDeviceId()
     }
 }
-
-internal fun appContext(owner: CloudFivePush): Context = owner.appContext
-
-internal fun storeToken(owner: CloudFivePush, token: String) = owner.storeToken(token)
 
 internal fun registerTopic(owner: CloudFivePush, topic: String, token: String) {
     owner.storeToken(token)

@@ -23,6 +23,6 @@ class FCMIntentService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
 
-        storeToken(CloudFivePush, token)
+        CloudFivePush.storeToken(token)
     }
 }

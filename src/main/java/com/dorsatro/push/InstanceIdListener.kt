@@ -2,7 +2,7 @@ package com.dorsatro.push
 
 import android.util.Log
 
-internal class InstanceIdListener<TResult>(val owner: CloudFivePush) : com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult> {
+internal class InstanceIdListener(val owner: CloudFivePush) : com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult> {
     override fun onComplete(task: com.google.android.gms.tasks.Task<com.google.firebase.iid.InstanceIdResult>) {
         if (!task.isSuccessful) {
             Log.w("CloudFivePush", "getInstanceId failed", task.exception)
@@ -19,6 +19,6 @@ internal class InstanceIdListener<TResult>(val owner: CloudFivePush) : com.googl
             return
         }
 
-        storeToken(this@InstanceIdListener.owner, token)
+        owner.storeToken(token)
     }
 }

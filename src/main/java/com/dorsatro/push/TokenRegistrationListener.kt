@@ -2,7 +2,7 @@ package com.dorsatro.push
 
 import android.util.Log
 
-internal class TokenRegistrationListener<TResult>(val owner: CloudFivePush, val topic: String) : com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult> {
+internal class TokenRegistrationListener(val owner: CloudFivePush, val topic: String) : com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult> {
     override fun onComplete(task: com.google.android.gms.tasks.Task<com.google.firebase.iid.InstanceIdResult>) {
         if (!task.isSuccessful) {
             Log.w("CloudFivePush", "getInstanceId failed", task.exception)

@@ -52,7 +52,7 @@ class PushNotificationHandler(context: Context) : IntentSink {
         val contentIntent = buildPendingIntent(pushNotification)
         // This channel id must match a channel registered elsewhere. On Android 8 and later, a
         // notification on an unregistered channel is not shown.
-        val builder = NotificationCompat.Builder(context, "com.garberen.android.channels.MESSAGE")
+        val builder = NotificationCompat.Builder(context, Application.MESSAGE_CHANNEL_ID)
         builder
             .setContentTitle(contentTitle)
             .setContentText(contentText)
@@ -72,15 +72,12 @@ class PushNotificationHandler(context: Context) : IntentSink {
      * text.
      */
     private fun notificationId(pushNotification: PushNotification): Int {
-        val id =
-            when (pushNotification) {
-                is PushNotification.MessageNotification -> 1
-                is PushNotification.NewLeaseRenewalOfferNotification -> 2
-                is PushNotification.CloudFiveTestNotification -> 3
-                is PushNotification.UnknownNotification -> 0
-            }
-
-        return id
+        return when (pushNotification) {
+            is PushNotification.MessageNotification -> 1
+            is PushNotification.NewLeaseRenewalOfferNotification -> 2
+            is PushNotification.CloudFiveTestNotification -> 3
+            is PushNotification.UnknownNotification -> 0
+        }
     }
 
     @Suppress("ReturnCount")

@@ -5,12 +5,7 @@ import android.widget.Button
 import com.garberen.android.ViewIdResources
 import com.garberen.android.util.ThrottledClickListener
 
-/**
- * minIntervalMillis is stored but not read here; only intervalMillis reaches the throttling base
- * class.
- */
 class CompleteClickListener(
-    private val minIntervalMillis: Long,
     intervalMillis: Long,
     private val fragment: PaymentBottomSheetFragment,
     private val view: View

@@ -47,7 +47,7 @@ open class PaymentBottomSheetFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The throttled listener guards against double taps starting two purchases.
         view.findViewById<Button>(ViewIdResources.bsPaymentCompleteButton)?.setOnClickListener(
-            CompleteClickListener(500, 500, this, view))
+            CompleteClickListener(500, this, view))
         view.findViewById<TextView>(ViewIdResources.bsPaymentTitle).text =
             getString(R.string.bs_payment_title_purchase, paymentArguments.purchaseOptionName)
         view.findViewById<TextView>(ViewIdResources.bsPaymentInfoLine1).text = paymentArguments.line1
@@ -63,6 +63,4 @@ open class PaymentBottomSheetFragment : BottomSheetDialogFragment() {
         view.findViewById<Button>(ViewIdResources.bsPaymentCompleteButton).text =
             getString(R.string.bs_payment_button_complete, completeActionText)
     }
-
-    override fun onDestroyView() = super.onDestroyView()
 }

@@ -29,7 +29,7 @@ class PurchaseOptionsFragment : TrackedFragment() {
         super.onCreate(savedInstanceState)
         // Fails fast when the fragment was not built through newInstance, since every other member
         // relies on these arguments.
-        purchaseOptionsArguments = arguments?.getParcelable<PurchaseOptionsArguments>(ARGUMENTS) as? PurchaseOptionsArguments
+        purchaseOptionsArguments = arguments?.getParcelable<PurchaseOptionsArguments>(ARGUMENTS)
                 ?: throw IllegalArgumentException("ARGUMENTS is required")
     }
 

@@ -19,8 +19,8 @@ abstract class ItemWrapper<T: AbstractDrawerItem<out AbstractDrawerItem<*,*>,*>>
 
     // The properties below are write-only: values are passed on to the item and never read back
 
-    /** Set the visibility of this item */
-    var isVisible: Boolean
+    /** Set whether the selected background of this item is animated */
+    var isSelectedBackgroundAnimated: Boolean
         set(value) { item.withSelectedBackgroundAnimated(value) }
         get() = throw UnsupportedOperationException()
 
@@ -29,8 +29,8 @@ abstract class ItemWrapper<T: AbstractDrawerItem<out AbstractDrawerItem<*,*>,*>>
         set(value) { item.withEnabled(value) }
         get() = throw UnsupportedOperationException()
 
-    /** Set the duration of this item */
-    var duration: Long
+    /** Set the identifier of this item */
+    var identifier: Long
         set(value) { item.withIdentifier(value) }
         get() = throw UnsupportedOperationException()
 }

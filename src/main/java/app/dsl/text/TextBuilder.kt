@@ -8,26 +8,26 @@ import com.mikepenz.materialdrawer.model.ProfileDrawerItem
  * cannot construct a builder.
  */
 class TextBuilder internal constructor() : ItemWrapper<ProfileDrawerItem>(ProfileDrawerItem()) {
-    /** Set the main text of this item (write-only) */
-    var text: String
+    /** Set the email of this item (write-only) */
+    var email: String
         set(value) {
-            // Kotlin picks this overload by the String type, while label passes a CharSequence.
+            // Kotlin picks this overload by the String type, while name passes a CharSequence.
             requireItem().withEmail(value)
         }
         get() { throw UnsupportedOperationException() }
 
-    /** Set a description for this item (write-only) */
-    var description: String
+    /** Set the address of this item's icon (write-only) */
+    var iconUrl: String
         set(value) {
             requireItem().withIcon(value)
         }
         get() { throw UnsupportedOperationException() }
     /**
-     * Set the text of the element label (write-only).
+     * Set the name of this item (write-only).
      *
      * Note that this can be a [CharSequence], which allows for rich text such as bold, italics, etc.
      */
-    var label: CharSequence
+    var name: CharSequence
         set(value) {
             requireItem().withName(value)
         }

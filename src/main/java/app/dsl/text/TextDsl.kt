@@ -5,20 +5,20 @@ import com.mikepenz.materialdrawer.model.ProfileDrawerItem
 
 /**
  * Add a text element to the container. The parameters function as a shorthand for setting the
- * [TextBuilder.label] and [TextBuilder.text] properties
+ * [TextBuilder.name] and [TextBuilder.email] properties
  *
  * The [init] parameter can be used to configure any other options on this element
  */
-fun ElementContainer.text(name: String, text: String? = null, init: TextBuilder.() -> Unit): ProfileDrawerItem =
+fun ElementContainer.text(name: String, email: String? = null, init: TextBuilder.() -> Unit): ProfileDrawerItem =
         TextBuilder().apply {
-            label = name
+            this.name = name
 
-            // A null text leaves the item's text unset instead of passing null.
-            if (text != null) {
-                this.text = text
+            // A null email leaves the item's email unset instead of passing null.
+            if (email != null) {
+                this.email = email
             }
 
-            // init runs after the shorthand values, so it can override label or text.
+            // init runs after the shorthand values, so it can override name or email.
             init()
         }.item.also {
             this.addChild(it)

@@ -3,15 +3,15 @@ package com.garberen.android.util
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 
-internal class ConcatAdapterProvider(private val outer: ConcatAdapterHost) : () -> AsyncListDiffer<*> {
+internal class HeaderItemsDifferFactory(private val outer: HeaderItemsAdapter) : () -> AsyncListDiffer<*> {
 
   /**
-   * Each call builds a fresh differ that reports list updates to a header adapter and diffs on the
-   * outer host's adapter.
+   * Each call builds a fresh differ that reports list updates through a HeaderOffsetCallback and
+   * diffs with the outer adapter's diffCallback.
    */
   override fun invoke() = AsyncListDiffer(
-      ConcatAdapterHost.HeaderAdapter(outer),
-      AsyncDifferConfig.Builder(outer.adapter).build()
+      HeaderItemsAdapter.HeaderOffsetCallback(outer),
+      AsyncDifferConfig.Builder(outer.diffCallback).build()
   )
 
 }

@@ -16,7 +16,7 @@ class MessageThreadAdapter(
     private val onMessageThreadsUpdated: (List<MessageThread>) -> Unit,
     private val onMessageThreadClicked: (MessageThread) -> Unit,
     private val onMessageThreadMarkedRead: (MessageThread) -> Unit,
-    private val onMessageThreadRemoved: (MessageThread) -> Unit
+    private val onMessageThreadArchived: (MessageThread) -> Unit
 ) : RecyclerView.Adapter<MessageThreadViewHolder>() {
 
     /**
@@ -38,7 +38,7 @@ class MessageThreadAdapter(
             multiSelector,
             onMessageThreadClicked,
             onMessageThreadMarkedRead,
-            onMessageThreadRemoved
+            onMessageThreadArchived
         )
     }
 

@@ -32,7 +32,7 @@ class MessageThreadViewHolder(
     internal val multiSelector: MultiSelector<String>,
     internal val onMessageThreadClicked: (MessageThread) -> Unit,
     internal val onMessageThreadMarkedRead: (MessageThread) -> Unit,
-    internal val onMessageThreadRemoved: (MessageThread) -> Unit
+    internal val onMessageThreadArchived: (MessageThread) -> Unit
 ) : RecyclerView.ViewHolder(itemView), MultiSelectItem<String> {
 
     internal var threadId: String? = null
@@ -69,7 +69,7 @@ class MessageThreadViewHolder(
             )
 
             findViewById<FrameLayout>(ViewIdResources.messageThreadDeleteButtonContainer).setOnClickListener(
-                RemoveClickListener(this@MessageThreadViewHolder, messageThread)
+                ArchiveClickListener(this@MessageThreadViewHolder, messageThread)
             )
 
             findViewById<TextView>(ViewIdResources.messageThreadRowSubjectText).text = messageThread.subject

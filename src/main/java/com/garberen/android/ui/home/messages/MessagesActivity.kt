@@ -148,26 +148,26 @@ class MessagesActivity : NavDrawerActivity(), MultiSelectListener {
         ListThreadsRequest.load(forceLoad, ThreadsLoadedFunction(this), RefreshErrorHandler(this))
     }
 
-    private fun markThreadRead(messageThread: MessageThread) {
+    private fun archiveThread(messageThread: MessageThread) {
         ArchiveMessageThreadRequest.archive(messageThread, ArchiveThreadTask(this, messageThread), ArchiveErrorHandler(this, messageThread))
+    }
+
+    internal fun archiveThreads(threadIds: List<String>) {
+        findViewById<SwipeRefreshLayout>(ViewIdResources.messageThreadSwipeRefreshLayout).isRefreshing = true
+        messageThreadsApi.archiveAll(threadIds)
+            .enqueue(ArchiveAllCallback(this))
     }
 
     internal fun markThreadsRead(threadIds: List<String>) {
         findViewById<SwipeRefreshLayout>(ViewIdResources.messageThreadSwipeRefreshLayout).isRefreshing = true
-        messageThreadsApi.archiveAll(threadIds)
-            .enqueue(MessagesFetchCallback(this, this))
-    }
-
-    internal fun deleteThreads(threadIds: List<String>) {
-        findViewById<SwipeRefreshLayout>(ViewIdResources.messageThreadSwipeRefreshLayout).isRefreshing = true
         messageThreadsApi.markReadAll(threadIds)
-            .enqueue(MessagesFetchRetryCallback(this, this))
+            .enqueue(MarkReadAllCallback(this))
     }
 
     private fun openThread(messageThread: MessageThread) =
         startActivity(MessageThreadActivity.newIntent(this, messageThread))
 
-    private fun removeThread(thread: MessageThread) {
+    private fun markThreadRead(thread: MessageThread) {
         // Threads without a mainMessageId fail here with a NullPointerException.
         MarkReadRequest.markRead(thread.mainMessageId!!, ShowLoadingAction(this))
     }
@@ -181,10 +181,9 @@ class MessagesActivity : NavDrawerActivity(), MultiSelectListener {
 
     internal fun onMessageThreadClicked(messageThread: MessageThread) = openThread(messageThread)
 
-    // The helpers' names are swapped: removeThread sends mark read and markThreadRead archives.
-    internal fun onMessageThreadMarkedRead(messageThread: MessageThread) = removeThread(messageThread)
+    internal fun onMessageThreadMarkedRead(messageThread: MessageThread) = markThreadRead(messageThread)
 
-    internal fun onMessageThreadArchived(messageThread: MessageThread) = markThreadRead(messageThread)
+    internal fun onMessageThreadArchived(messageThread: MessageThread) = archiveThread(messageThread)
 
     /**
      * Indefinite duration, so the snackbar stays until it is dismissed or its action is used.

@@ -28,12 +28,12 @@ class MultiSelectCallback(private val activity: MessagesActivity) : ActionMode.C
         return when (item.itemId) {
             R.id.messagesMultiSelectArchiveAll -> {
                 val ids = activity.multiSelector.selectedIds()
-                activity.markThreadsRead(ids)
+                activity.archiveThreads(ids)
                 true
             }
             R.id.messagesMultiSelectMarkAsRead -> {
                 val ids = activity.multiSelector.selectedIds()
-                activity.deleteThreads(ids)
+                activity.markThreadsRead(ids)
                 true
             }
             R.id.messagesMultiSelectSelectAll -> {

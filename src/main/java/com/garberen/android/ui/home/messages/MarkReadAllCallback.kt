@@ -8,23 +8,20 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class MessagesFetchCallback (
-        private val activity: MessagesActivity,
-
-        sourceActivity: MessagesActivity
+class MarkReadAllCallback(
+        private val activity: MessagesActivity
 )
     : Callback<SuccessResponse> {
-    override fun onResponse(call: Call<SuccessResponse>,
-                            response: Response<SuccessResponse>) {
-        // Any HTTP response, including an error status, counts as success here: threads reload
-        // with the same flag and the badge is cleared.
+    override fun onResponse(call: Call<SuccessResponse>, response: Response<SuccessResponse>) {
+        // Handled the same way as ArchiveAllCallback: any response reloads threads and clears
+        // the badge.
         MessagesActivity.loadThreadsOf(activity, true)
         MessagesActivity.dismissBadgeOf(activity)
     }
 
     /**
-     * Transport failures only: the refresh spinner stops and a network-error toast shows, with no
-     * retry.
+     * On failure the spinner is stopped so the user can pull to refresh again; the toast is the
+     * only error shown.
      */
     override fun onFailure(call: Call<SuccessResponse>, t: Throwable) {
         val swipeRefreshLayout: SwipeRefreshLayout =

@@ -17,7 +17,7 @@ internal class ArchiveErrorHandler(val activity: MessagesActivity, val thread: M
         val defaultMessage = activity.getString(R.string.error_archiving_message_thread)
         // A null message from the request falls back to the generic archiving error string.
         val snackbar = MessagesActivity.makeSnackbarOf(activity, message.orDefault(defaultMessage))
-        snackbar.setAction(R.string.retry, UndoClickListener(this))
+        snackbar.setAction(R.string.retry, RetryArchiveClickListener(this))
         snackbar.show()
 
         MessagesActivity.setSnackbarOf(activity, snackbar)

@@ -39,7 +39,7 @@ class MessagesActivity : NavDrawerActivity(), MultiSelectListener {
     /**
      * Created on first use, so nothing touches the API until an archive or mark-read call is made.
      */
-    private val messageThreadsApi by lazy(DefaultServiceFactory)
+    private val messageThreadsApi by lazy(MessagesApiFactory)
 
     internal val adapter by lazy(MessagesAdapterFactory(this))
 
@@ -169,7 +169,7 @@ class MessagesActivity : NavDrawerActivity(), MultiSelectListener {
 
     private fun markThreadRead(thread: MessageThread) {
         // Threads without a mainMessageId fail here with a NullPointerException.
-        MarkReadRequest.markRead(thread.mainMessageId!!, ShowLoadingAction(this))
+        MarkReadRequest.markRead(thread.mainMessageId!!, ReloadThreadsAction(this))
     }
 
     private fun updateEmptyText(messageThreads: List<MessageThread>) {

@@ -2,9 +2,9 @@ package com.garberen.android.ui.home.messages
 
 import android.view.View
 
-internal class UndoClickListener(private val parent: ArchiveErrorHandler) : View.OnClickListener {
+internal class RetryArchiveClickListener(private val parent: ArchiveErrorHandler) : View.OnClickListener {
     /**
-     * Undo repeats the archive callback for the same thread.
+     * Retry repeats the archive callback for the same thread.
      */
     override fun onClick(view: View) {
         parent.activity.onMessageThreadArchived(parent.thread)

@@ -5,6 +5,6 @@ import com.garberen.android.api.message.MessageThreadsApi
 /**
  * Default source for the messages API client.
  */
-internal object DefaultServiceFactory : () -> MessageThreadsApi {
+internal object MessagesApiFactory : () -> MessageThreadsApi {
     override fun invoke() = MessageThreadsApi.create()
 }

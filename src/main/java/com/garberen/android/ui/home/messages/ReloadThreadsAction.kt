@@ -3,7 +3,7 @@ package com.garberen.android.ui.home.messages
 /**
  * Reloads the thread list, passing true to loadThreadsOf.
  */
-internal class ShowLoadingAction(private val activity: MessagesActivity) : () -> Unit {
+internal class ReloadThreadsAction(private val activity: MessagesActivity) : () -> Unit {
     override fun invoke() {
         MessagesActivity.loadThreadsOf(activity, true)
     }

@@ -35,8 +35,8 @@ class BulletinActivity : NavDrawerActivity() {
     /**
      * Lazy so the adapter is built once and first used in onCreate.
      */
-    val adapter: CommunityPostsAdapter by lazy {
-        CommunityPostsAdapter(this::onReplyClick, this::onConversationClick)
+    val adapter: BulletinPostAdapter by lazy {
+        BulletinPostAdapter(this::onReplyClick, this::onConversationClick)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,10 +66,10 @@ class BulletinActivity : NavDrawerActivity() {
      */
     public override fun onResume() {
         super.onResume()
-        // Tab 0 loads all posts and tab 1 the cached own posts; other positions load nothing.
+        // Tab 0 loads all posts and tab 1 the user's own posts; other positions load nothing.
         when (findView<TabLayout>(ViewIdResources.navDrawerTabLayout).selectedTabPosition) {
             0 -> reloadPosts(false)
-            1 -> reloadCachedPosts(false)
+            1 -> reloadMyPosts(false)
         }
     }
 
@@ -81,8 +81,8 @@ class BulletinActivity : NavDrawerActivity() {
         request.execute()
     }
 
-    internal fun reloadCachedPosts(forceRefresh: Boolean) {
-        val request = MyCommunityPostsRequest(PostsRefreshCallback(this, findView<RecyclerView>(ViewIdResources.bulletinRecycler),
+    internal fun reloadMyPosts(forceRefresh: Boolean) {
+        val request = MyCommunityPostsRequest(PostsLoadCallback(this, findView<RecyclerView>(ViewIdResources.bulletinRecycler),
                 R.string.error_refreshing_community_posts))
         // Passed straight to the request, which decides whether to refetch.
         request.setForceRefresh(forceRefresh)

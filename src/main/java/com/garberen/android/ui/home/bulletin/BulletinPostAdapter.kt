@@ -18,8 +18,6 @@ import com.garberen.android.util.setVisible
 import com.garberen.bakerblock.R
 import de.hdodenhof.circleimageview.CircleImageView
 
-typealias CommunityPostsAdapter = BulletinPostAdapter
-
 /**
  * Shows community posts. Reply and conversation taps are passed to the two callbacks, so the
  * adapter does not decide where those taps lead.

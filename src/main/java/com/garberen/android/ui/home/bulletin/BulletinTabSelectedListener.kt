@@ -27,7 +27,7 @@ class BulletinTabSelectedListener(private val activity: BulletinActivity) : TabL
                         .setText(R.string.no_community_posts_message)
             }
             1 -> {
-                this.activity.reloadCachedPosts(false)
+                this.activity.reloadMyPosts(false)
                 this.activity.findViewById<TextView>(ViewIdResources.bulletinNoPostsText)
                         .setText(R.string.no_my_community_posts_message)
             }

@@ -190,10 +190,10 @@ public class CreateCommunityPostActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
         }
-        coordinatorLayout = (CoordinatorLayout)findViewById(R.id.coordinator_layout);
-        subjectEdit = (EditText)findViewById(R.id.post_subject_edittext);
-        descriptionEdit = (EditText)findViewById(R.id.post_description_edittext);
-        photoView = (AddPhotoView)findViewById(R.id.add_photo_view);
+        coordinatorLayout = findViewById(R.id.coordinator_layout);
+        subjectEdit = findViewById(R.id.post_subject_edittext);
+        descriptionEdit = findViewById(R.id.post_description_edittext);
+        photoView = findViewById(R.id.add_photo_view);
         // The overlay is created after the views are looked up. The 80dp offset positions it on
         // screen.
         loadingIndicator = new ProgressOverlay(this);

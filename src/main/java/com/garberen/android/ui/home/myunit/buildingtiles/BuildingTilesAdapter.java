@@ -67,9 +67,9 @@ class BuildingTilesAdapter extends RecyclerView.Adapter<BuildingTilesAdapter.Til
         TileViewHolder(View rootView) {
             super(rootView);
             rowView = rootView;
-            titleView = (TextView) rootView.findViewById(R.id.tile_item_title);
-            subtitleView = (TextView) rootView.findViewById(R.id.tile_item_subtitle);
-            arrowView = (ImageView) rootView.findViewById(R.id.tile_item_row_arrow);
+            titleView = rootView.findViewById(R.id.tile_item_title);
+            subtitleView = rootView.findViewById(R.id.tile_item_subtitle);
+            arrowView = rootView.findViewById(R.id.tile_item_row_arrow);
             rowView.setOnClickListener(this);
         }
 

@@ -40,19 +40,19 @@ class MarketActivity : NavDrawerActivity() {
     val recyclerAdapter = DealsAdapter(DealClickReference(this))
     val adapter = DealsHeaderAdapter(
       recyclerAdapter,
-      DealClickFallbackReference(this),
+      DealClickReference(this),
       CategoryFilterReference(viewModel)
     )
     findViewById<RecyclerView>(ViewIdResources.dealsRecycler).adapter = adapter
 
     // Then hook up the listeners - wire those up to view model live data updates
     viewModel.loading.observe(this, LoadingObserver(this))
-    viewModel.errorMessage.observe(this, MessageObserver(this))
+    viewModel.errorMessage.observe(this, ErrorMessageObserver(this))
     // getDeals starts the first load, so observers registered above already see its loading and
     // error state.
     viewModel.getDeals().observe(this, DealsAdapterObserver(recyclerAdapter))
     viewModel.filteredDeals.observe(this, DealsHeaderObserver(adapter))
-    viewModel.categories.observe(this, DealsListObserver2(adapter))
+    viewModel.categories.observe(this, CategoriesHeaderObserver(adapter))
 
     // Hand the list to the base activity's scroll handling
     addScrollListener(findViewById(ViewIdResources.dealsRecycler))

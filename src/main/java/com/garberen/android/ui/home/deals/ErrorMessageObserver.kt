@@ -8,7 +8,7 @@ import com.garberen.android.util.showSnackbar
 /**
  * Each emitted message becomes a snackbar on the market container.
  */
-class MessageObserver(private val activity: MarketActivity) : Observer<String> {
+class ErrorMessageObserver(private val activity: MarketActivity) : Observer<String> {
     override fun onChanged(message: String?) {
         val container = activity.findViewById<CoordinatorLayout>(ViewIdResources.marketContainer)
         container.showSnackbar(message)

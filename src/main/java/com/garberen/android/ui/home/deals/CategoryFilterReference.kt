@@ -7,7 +7,7 @@ import com.garberen.android.model.Category
  * view model passed in.
  */
 internal class CategoryFilterReference(private val receiver: MarketViewModel) : (Category) -> Unit {
-    override fun invoke(p1: Category) {
-        (receiver as MarketViewModel).setFilteringCategory(p1)
+    override fun invoke(category: Category) {
+        receiver.setFilteringCategory(category)
     }
 }

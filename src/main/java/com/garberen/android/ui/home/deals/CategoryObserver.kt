@@ -10,6 +10,6 @@ internal class CategoryObserver(private val viewModel: MarketViewModel)
   : Observer<Category> {
   override fun onChanged(category: Category?) {
     viewModel.dealsMediator.value =
-            (viewModel::filterDeals)(viewModel.allDeals.value, category)
+            viewModel.filterDeals(viewModel.allDeals.value, category)
   }
 }

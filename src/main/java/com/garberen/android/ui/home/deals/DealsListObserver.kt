@@ -18,6 +18,6 @@ internal class DealsListObserver(private val viewModel: MarketViewModel)
    */
   fun applyFilter(list: List<Deal>?) {
     viewModel.dealsMediator.value =
-            (viewModel::filterDeals)(list, viewModel.selectedCategory.value)
+            viewModel.filterDeals(list, viewModel.selectedCategory.value)
   }
 }

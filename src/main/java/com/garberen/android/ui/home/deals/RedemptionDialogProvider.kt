@@ -14,6 +14,6 @@ internal class RedemptionDialogProvider(private val activity: DealActivity)
                   .positiveText(R.string.deal_redemption_dialog_button_text_done)
                   .cancelable(false)
                   .autoDismiss(false)
-                  .onPositive(DismissDialogListener)
+                  .onPositive(HideDialogListener)
                   .build()
 }

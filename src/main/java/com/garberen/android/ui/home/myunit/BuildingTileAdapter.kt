@@ -13,18 +13,18 @@ import com.garberen.android.util.loadImage
 import com.garberen.bakerblock.R
 
 class BuildingTileAdapter : RecyclerView.Adapter<BuildingTileAdapter.BuildingTileViewHolder>() {
-    private var units = emptyList<BuildingTile>()
+    private var tiles = emptyList<BuildingTile>()
 
     /**
      * The list is replaced as a whole rather than copied, and every row is rebound, because
      * notifyDataSetChanged gives no per-item diff.
      */
-    fun setUnits(value: List<BuildingTile>) {
-        units = value
+    fun setTiles(value: List<BuildingTile>) {
+        tiles = value
         notifyDataSetChanged()
     }
 
-    override fun getItemCount() = units.size
+    override fun getItemCount() = tiles.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BuildingTileViewHolder(parent.inflate(R.layout.row_building_tile))
 
@@ -33,13 +33,13 @@ class BuildingTileAdapter : RecyclerView.Adapter<BuildingTileAdapter.BuildingTil
      * That way no text, image or listener from an earlier tile stays on the row.
      */
     override fun onBindViewHolder(holder: BuildingTileViewHolder, position: Int) {
-        val unit = units[position]
+        val tile = tiles[position]
         holder.itemView.apply {
-            setOnClickListener(BuildingTileClickListener(context, unit))
+            setOnClickListener(BuildingTileClickListener(context, tile))
 
-            findViewById<TextView>(ViewIdResources.buildingTileTitle).text = unit.title
-            findViewById<TextView>(ViewIdResources.buildingTileSubtitle).text = unit.subtitle
-            findViewById<ImageView>(ViewIdResources.buildingTileImage).loadImage(unit.imageUrl)
+            findViewById<TextView>(ViewIdResources.buildingTileTitle).text = tile.title
+            findViewById<TextView>(ViewIdResources.buildingTileSubtitle).text = tile.subtitle
+            findViewById<ImageView>(ViewIdResources.buildingTileImage).loadImage(tile.imageUrl)
         }
     }
 

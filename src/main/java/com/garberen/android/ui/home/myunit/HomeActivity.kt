@@ -88,18 +88,18 @@ class HomeActivity : NavDrawerActivity() {
         internal fun forwardRefreshCards(a: HomeActivity) = a.refreshCards()
         internal fun forwardRestoreReviewInputs(a: HomeActivity) = a.restoreReviewInputs()
         internal fun forwardBaseRefresh(a: HomeActivity) = a.baseRefresh()
-        internal fun forwardApplyPaymentsFlag(a: HomeActivity, visible: Boolean) = a.setFabExtended(visible)
+        internal fun forwardSetFabExtended(a: HomeActivity, extended: Boolean) = a.setFabExtended(extended)
     }
 
     private var reviewInputs: Map<String, MaintenanceReviewInput>? = null
 
-    private val buildingsAdapter = BuildingTileAdapter()
+    private val buildingTilesAdapter = BuildingTileAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
 
-        buildingTilesRecycler.adapter = buildingsAdapter
+        buildingTilesRecycler.adapter = buildingTilesAdapter
         buildingTilesRecycler.setHasFixedSize(true)
         buildingTilesRecycler.setItemViewCacheSize(10)
         buildingTilesRecycler.isDrawingCacheEnabled = true
@@ -290,7 +290,7 @@ class HomeActivity : NavDrawerActivity() {
         } else {
             singleBuildingTileView.visibility = View.GONE
             buildingTilesRecycler.visibility = View.VISIBLE
-            buildingsAdapter.setUnits(buildingTiles)
+            buildingTilesAdapter.setTiles(buildingTiles)
         }
 
     }
@@ -351,7 +351,7 @@ class HomeActivity : NavDrawerActivity() {
                 .backgroundColorRes(R.color.colorHeader)
                 .canceledOnTouchOutside(false)
                 .show()
-        MoveInReportApi.create().fetchMoveInReport(moveInReport.id).enqueue(MoveInReportCallback(this, progress, moveInReport, this, progress))
+        MoveInReportApi.create().fetchMoveInReport(moveInReport.id).enqueue(MoveInReportCallback(this, progress, moveInReport))
     }
 
     private fun openPaymentOptions() {

@@ -13,26 +13,19 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-// The second activity argument is not used.
 class MoveInReportCallback(
     private val activity: HomeActivity,
     private val progressDialog: MaterialDialog,
-    private val moveInReport: MoveInReport,
-    homeActivity: HomeActivity,
-    private val loadingDialog: MaterialDialog
+    private val moveInReport: MoveInReport
 ) : Callback<MoveInReportResponse> {
-    /**
-     * On a response, only progressDialog is dismissed. On a failure, only loadingDialog is
-     * dismissed.
-     */
     override fun onResponse(call: Call<MoveInReportResponse>?, response: Response<MoveInReportResponse>) {
         progressDialog.dismiss()
         if (response.isSuccessful) {
             Application.getInstance().apply {
                 // A successful response is assumed to carry a body. The report it holds is stored
                 // on the Application before either screen opens.
-                val session = response.body()!!.moveInReport
-                setMoveInReport(session)
+                val report = response.body()!!.moveInReport
+                setMoveInReport(report)
             }
 
             // The choice of screen uses the moveInReport passed to the constructor, not the one
@@ -50,7 +43,7 @@ class MoveInReportCallback(
     }
 
     override fun onFailure(call: Call<MoveInReportResponse>?, t: Throwable) {
-        loadingDialog.dismiss()
+        progressDialog.dismiss()
         activity.makeToast(R.string.move_in_report_error_communicating_with_server, Toast.LENGTH_LONG)
     }
 }

@@ -7,6 +7,6 @@ internal class ScrollChangeListener(private val activity: HomeActivity) : Nested
         // Shown near the top (scrollY under 1500) or while scrolling upward. For example, 2000
         // after 2100 shows it, and 2000 after 1900 hides it.
         val visible = scrollY < 1500 || scrollY < oldScrollY
-        HomeActivity.forwardApplyPaymentsFlag(activity, visible)
+        HomeActivity.forwardSetFabExtended(activity, visible)
     }
 }

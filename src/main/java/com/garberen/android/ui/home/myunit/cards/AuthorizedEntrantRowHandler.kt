@@ -7,14 +7,14 @@ import com.garberen.android.model.AuthorizedEntrant
  * Used as a row's options callback; deleting needs confirmation, and removeRow runs only through
  * that flow.
  */
-class AuthorizedEntrantRowHandler(private val rentable: AuthorizedEntrant,
+class AuthorizedEntrantRowHandler(private val entrant: AuthorizedEntrant,
                                   private val view: View) : (() -> Unit) -> Unit {
 
     override operator fun invoke(removeRow: () -> Unit) {
-        showRentableOptions(removeRow)
+        showEntrantOptions(removeRow)
     }
 
-    private fun showRentableOptions(removeRow: () -> Unit) {
-        AuthorizedEntrantsCard.confirmDeleteEntrant(view.context, rentable, removeRow)
+    private fun showEntrantOptions(removeRow: () -> Unit) {
+        AuthorizedEntrantsCard.confirmDeleteEntrant(view.context, entrant, removeRow)
     }
 }

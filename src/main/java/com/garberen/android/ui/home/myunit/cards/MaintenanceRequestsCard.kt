@@ -35,7 +35,7 @@ object MaintenanceRequestsCard {
             card.findViewById<LinearLayout>(ViewIdResources.myUnitCardRowLayout).addView(rowCard)
             // Each row gets its own listener holding its request, so a tap opens the right item.
             rowCard.setOnClickListener(MaintenanceRequestClickListener(maintenanceRequest,
-                    card, onMaintenanceRequestClick))
+                    onMaintenanceRequestClick))
         }
     }
 }

@@ -50,7 +50,7 @@ object MaintenanceReviewCard {
 
         val dismissButton =
                 card.findViewById<Button>(ViewIdResources.maintenanceReviewCardDismissButton)
-        dismissButton.setOnClickListener(MaintenanceRequestDeleteClickListener(
+        dismissButton.setOnClickListener(ReviewDismissClickListener(
                 maintenanceRequest, linearLayout, card))
     }
 }

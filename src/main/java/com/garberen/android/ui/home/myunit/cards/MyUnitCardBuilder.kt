@@ -74,14 +74,14 @@ object MyUnitCardBuilder {
                    onAddClick: () -> Unit, isShowEmptyText: Boolean) = createCard(linearLayout, title, null, emptyTextResId, backgroundResId, onAddClick, true, isShowEmptyText)
 
     /**
-     * Asks for confirmation; onDelete runs only through DismissActionListener, never on cancel.
+     * Asks for confirmation; onDelete runs only through ConfirmActionListener, never on cancel.
      */
     fun showDeleteDialog(context: Context, @StringRes messageRes: Int, onDelete: () -> Unit) {
         MaterialDialog.Builder(context)
             .content(messageRes)
             .positiveText(R.string.delete)
             .negativeText(android.R.string.cancel)
-            .onPositive(DismissActionListener(onDelete))
+            .onPositive(ConfirmActionListener(onDelete))
             .show()
     }
 }

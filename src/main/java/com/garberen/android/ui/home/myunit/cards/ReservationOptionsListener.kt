@@ -17,8 +17,8 @@ class ReservationOptionsListener(private val reservation: Reservation,
                                  val context: Context,
                                  val callback: () -> Unit) : MaterialDialog.ListCallback {
 
-    override fun onSelection(dialog: MaterialDialog?, view: View?, i: Int, text: CharSequence?) {
-        when (i) {
+    override fun onSelection(dialog: MaterialDialog?, view: View?, index: Int, text: CharSequence?) {
+        when (index) {
             0 -> {
                 // Intent to edit this reservation as a calendar event
                 val intent = Intent(Intent.ACTION_EDIT)

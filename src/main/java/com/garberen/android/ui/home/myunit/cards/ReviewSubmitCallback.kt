@@ -11,7 +11,7 @@ import com.garberen.android.util.makeToast
 import com.garberen.bakerblock.R
 import org.json.JSONObject
 
-class ReviewSubmitCallback(private val card: ReviewSubmitClickListener,
+class ReviewSubmitCallback(private val listener: ReviewSubmitClickListener,
                            snackbarView: View,
                            errorStringId: Int) : SnackbarErrorHandler(snackbarView, errorStringId) {
 
@@ -21,16 +21,16 @@ class ReviewSubmitCallback(private val card: ReviewSubmitClickListener,
      */
     override fun onSuccess(jsonResult: JSONObject) {
         val user = Application.getInstance().currentUser
-        user.removeMaintenanceReview(card.request)
+        user.removeMaintenanceReview(listener.request)
 
-        card.view.context.makeToast(R.string.msg_maintenance_review_success, Toast.LENGTH_SHORT)
+        listener.view.context.makeToast(R.string.msg_maintenance_review_success, Toast.LENGTH_SHORT)
 
-        val additionalFeedbackInput = card.view.findViewById<EditText>(
+        val additionalFeedbackInput = listener.view.findViewById<EditText>(
                 ViewIdResources.maintenanceReviewCardAdditionalFeedbackInput)
         // The keyboard is closed before the card leaves the layout, while the input is still
         // attached.
         additionalFeedbackInput.closeKeyboard()
 
-        card.container.removeView(card.view)
+        listener.container.removeView(listener.view)
     }
 }

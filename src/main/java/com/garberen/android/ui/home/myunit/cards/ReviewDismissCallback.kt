@@ -9,14 +9,14 @@ import org.json.JSONObject
  * On success the review is removed from the cached user and the card leaves its container;
  * failures are reported through the snackbar handler.
  */
-class MaintenanceRequestDeleteCallback(private val card: MaintenanceRequestDeleteClickListener, snackbarView: View,
+class ReviewDismissCallback(private val listener: ReviewDismissClickListener, snackbarView: View,
                                        errorStringId: Int)
     : SnackbarErrorHandler(snackbarView, errorStringId) {
 
     override fun onSuccess(jsonResult: JSONObject) {
         val user = Application.getInstance().currentUser
-        user.removeMaintenanceReview(card.request)
+        user.removeMaintenanceReview(listener.request)
 
-        card.container.removeView(card.view)
+        listener.container.removeView(listener.view)
     }
 }

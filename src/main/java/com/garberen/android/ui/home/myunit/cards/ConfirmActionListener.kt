@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 /**
  * Runs the given action whatever dialog or button triggered it.
  */
-class DismissActionListener(val action: () -> Unit) : MaterialDialog.SingleButtonCallback {
+class ConfirmActionListener(val action: () -> Unit) : MaterialDialog.SingleButtonCallback {
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         action()
     }

@@ -6,7 +6,7 @@ import com.garberen.android.api.maintenance.DismissMaintenanceRequest
 import com.garberen.android.model.MaintenanceRequest
 import com.garberen.bakerblock.R
 
-class MaintenanceRequestDeleteClickListener(val request: MaintenanceRequest,
+class ReviewDismissClickListener(val request: MaintenanceRequest,
                                             val container: LinearLayout,
                                             val view: View) : View.OnClickListener {
     /**
@@ -14,7 +14,7 @@ class MaintenanceRequestDeleteClickListener(val request: MaintenanceRequest,
      */
     override fun onClick(v: View?) {
         val apiRequest = DismissMaintenanceRequest(request,
-                MaintenanceRequestDeleteCallback(this, container,
+                ReviewDismissCallback(this, container,
                         R.string.error_submitting_maintenance_review))
         apiRequest.execute()
     }

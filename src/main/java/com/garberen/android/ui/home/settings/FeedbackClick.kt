@@ -6,9 +6,9 @@ import com.garberen.android.ui.settings.CreateFeedbackActivity
 import com.garberen.android.util.ThrottledClickListener
 
 /**
- * Opens the feedback screen; taps are throttled by intervalMillis, while interval is only stored.
+ * Opens the feedback screen; taps are throttled by intervalMillis.
  */
-internal class FeedbackClick constructor(private val interval: Long, intervalMillis: Long, private val activity: SettingsActivity) : ThrottledClickListener(intervalMillis) {
+internal class FeedbackClick constructor(intervalMillis: Long, private val activity: SettingsActivity) : ThrottledClickListener(intervalMillis) {
     override fun onThrottledClick(v: View) {
         val intent = Intent(activity, CreateFeedbackActivity::class.java)
         activity.startActivity(intent)

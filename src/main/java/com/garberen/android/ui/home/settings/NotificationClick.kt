@@ -9,7 +9,7 @@ import com.garberen.android.util.ThrottledClickListener
  * Opens notification settings without waiting for a result; only intervalMillis throttles repeated
  * taps.
  */
-internal class NotificationClick constructor(private val interval: Long, intervalMillis: Long, private val activity: SettingsActivity) : ThrottledClickListener(intervalMillis) {
+internal class NotificationClick constructor(intervalMillis: Long, private val activity: SettingsActivity) : ThrottledClickListener(intervalMillis) {
     override fun onThrottledClick(v: View) {
         val intent = Intent(activity, NotificationSettingsActivity::class.java)
         activity.startActivity(intent)

@@ -73,13 +73,13 @@ class SettingsActivity : NavDrawerActivity() {
         bindUserInfo()
 
         findViewById<ConstraintLayout>(ViewIdResources.settingsUserInfoLayout).setOnClickListener(CacheClearClickListener(this))
-        findViewById<CardView>(ViewIdResources.settingsChangePhoto).setOnClickListener(ChangePhotoClick(500L, 500L, this))
-        findViewById<CardView>(ViewIdResources.settingsNotification).setOnClickListener(NotificationClick(500L, 500L, this))
-        findViewById<CardView>(ViewIdResources.settingsFeedback).setOnClickListener(FeedbackClick(500L, 500L, this))
-        findViewById<CardView>(ViewIdResources.settingsTermsOfService).setOnClickListener(TermsOfServiceClick(500L, 500L, this))
-        findViewById<CardView>(ViewIdResources.settingsPrivacyPolicy).setOnClickListener(PrivacyPolicyClick(500L, 500L, this))
+        findViewById<CardView>(ViewIdResources.settingsChangePhoto).setOnClickListener(ChangePhotoClick(500L, this))
+        findViewById<CardView>(ViewIdResources.settingsNotification).setOnClickListener(NotificationClick(500L, this))
+        findViewById<CardView>(ViewIdResources.settingsFeedback).setOnClickListener(FeedbackClick(500L, this))
+        findViewById<CardView>(ViewIdResources.settingsTermsOfService).setOnClickListener(TermsOfServiceClick(500L, this))
+        findViewById<CardView>(ViewIdResources.settingsPrivacyPolicy).setOnClickListener(PrivacyPolicyClick(500L, this))
         // Sign out needs no activity reference because it goes through the application instance.
-        findViewById<CardView>(ViewIdResources.settingsSignOut).setOnClickListener(SignOutClick(500L, 500L))
+        findViewById<CardView>(ViewIdResources.settingsSignOut).setOnClickListener(SignOutClick(500L))
 
         findViewById<TextView>(ViewIdResources.settingsBuildInfoVersionText).text = getString(R.string.settings_build_version, "3.17")
         findViewById<TextView>(ViewIdResources.settingsBuildInfoBuildNumberText).text = getString(R.string.settings_build_number_and_hash, 10, "037e2198")
@@ -98,7 +98,7 @@ class SettingsActivity : NavDrawerActivity() {
     }
 
     companion object Launcher {
-        private const val CODE_CHANGE_PHOTO = 332
+        internal const val CODE_CHANGE_PHOTO = 332
 
         @JvmStatic
         fun createIntent(context: Context, @StringRes snackbarMessageId: Int? = null): Intent {

@@ -8,7 +8,7 @@ import com.garberen.android.util.ThrottledClickListener
  * Signs out through the application instance; the throttle keeps repeated taps from calling logout
  * more than once.
  */
-internal class SignOutClick constructor(private val interval: Long, intervalMillis: Long) : ThrottledClickListener(intervalMillis) {
+internal class SignOutClick constructor(intervalMillis: Long) : ThrottledClickListener(intervalMillis) {
     override fun onThrottledClick(v: View) {
         val app = Application.getInstance()
         app.logout()

@@ -33,6 +33,6 @@ object LeaseRenewalCard {
 
         val detailsButton = card.findViewById<Button>(ViewIdResources.leaseRenewalDetailsButton)
         // A 500 ms throttle interval stops a double tap from opening the details twice.
-        detailsButton.setOnClickListener(LeaseRenewalDetailsClickListener(500, 500, onDetailsClick))
+        detailsButton.setOnClickListener(LeaseRenewalDetailsClickListener(500, onDetailsClick))
     }
 }

@@ -22,7 +22,7 @@ object LeaseRenewalOfferCard {
                 leaseRenewalOfferCardData.dueDate)
         val startButton = card.findViewById<Button>(ViewIdResources.leaseRenewalOfferStartButton)
         // 500 ms throttle so a quick double tap starts the offer flow only once.
-        startButton.setOnClickListener(LeaseRenewalOfferStartClickListener(500, 500,
+        startButton.setOnClickListener(LeaseRenewalOfferStartClickListener(500,
                 onStartClick, leaseRenewalOfferCardData))
     }
 }

@@ -4,10 +4,7 @@ import android.view.View
 import com.garberen.android.model.LeaseRenewalOfferSummary
 import com.garberen.android.util.ThrottledClickListener
 
-/**
- * Only intervalMillis is passed to the throttling base; startDelay is kept but not read here.
- */
-class LeaseRenewalOfferStartClickListener(private val startDelay: Long, intervalMillis: Long,
+class LeaseRenewalOfferStartClickListener(intervalMillis: Long,
                                           private val onStart: (offerId: String) -> Unit,
                                           val offer: LeaseRenewalOfferSummary)
     : ThrottledClickListener(intervalMillis) {

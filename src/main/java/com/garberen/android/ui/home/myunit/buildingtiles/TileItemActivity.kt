@@ -90,7 +90,7 @@ class TileItemActivity : TrackedActivity() {
                 .loadData(content, "text/html; charset=utf-8", "UTF-8")
             findViewById<WebView>(ViewIdResources.tileItemWebView).webViewClient =
                 ExternalLinkWebViewClient()
-        } else if (type == "web" || type == "lyft" || type == "web") {
+        } else if (type == "web" || type == "lyft") {
             if (content.isEmpty()) {
                 CrashReporter.captureMessage("A Web Tile has empty content")
             }

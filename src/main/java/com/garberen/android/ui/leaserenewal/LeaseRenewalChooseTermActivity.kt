@@ -126,7 +126,7 @@ class LeaseRenewalChooseTermActivity : AppCompatActivity() {
     }
 
     private fun openAskQuestion() {
-        val intent = NewMessageActivity.newIntent(this@LeaseRenewalChooseTermActivity, getString(R.string.lease_renewal_message_subject_ask_question))
+        val intent = NewMessageActivity.createIntent(this@LeaseRenewalChooseTermActivity, getString(R.string.lease_renewal_message_subject_ask_question))
         startActivity(intent)
     }
 

@@ -126,7 +126,5 @@ class MessageThreadActivity : TrackedActivity() {
 
         fun createIntent(context: Context, thread: MessageThread): Intent =
             Intent(context, MessageThreadActivity::class.java).putExtra(EXTRA_THREAD, thread)
-
-        fun newIntent(context: Context, thread: MessageThread): Intent = createIntent(context, thread)
     }
 }

@@ -84,7 +84,5 @@ class NewMessageActivity : TrackedActivity() {
                 .putExtra(EXTRA_SUBJECT, subject)
                 .putExtra(EXTRA_LEASE_RENEWAL_OFFER_ID, leaseRenewalOfferId)
                 .putExtra(EXTRA_HOME_FLOW, subject != null || leaseRenewalOfferId != null)
-
-        fun newIntent(context: Context, subject: String? = null): Intent = createIntent(context, subject)
     }
 }

@@ -165,7 +165,7 @@ class MessagesActivity : NavDrawerActivity(), MultiSelectListener {
     }
 
     private fun openThread(messageThread: MessageThread) =
-        startActivity(MessageThreadActivity.newIntent(this, messageThread))
+        startActivity(MessageThreadActivity.createIntent(this, messageThread))
 
     private fun markThreadRead(thread: MessageThread) {
         // Threads without a mainMessageId fail here with a NullPointerException.

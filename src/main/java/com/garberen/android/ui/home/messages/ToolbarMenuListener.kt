@@ -12,7 +12,7 @@ internal class ToolbarMenuListener(private val activity: MessagesActivity) : Too
     override fun onMenuItemClick(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.messagesMenuAdd -> {
-                activity.startActivity(NewMessageActivity.newIntent(activity))
+                activity.startActivity(NewMessageActivity.createIntent(activity))
                 true
             }
             else -> false

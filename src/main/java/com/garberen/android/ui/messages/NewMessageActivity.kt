@@ -70,7 +70,7 @@ class NewMessageActivity : TrackedActivity() {
         progressDialog.show()
         val offerId = intent.getStringExtra(EXTRA_LEASE_RENEWAL_OFFER_ID)
         messagesApi.createToManagement(subject(), body(), offerId, offerId?.let { "LeaseRenewalOffer" })
-            .enqueue(SubmitMessageCallback(this, this, this))
+            .enqueue(SubmitMessageCallback(this))
     }
 
     companion object {

@@ -15,9 +15,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class SubmitMessageCallback(
-        private val activity: NewMessageActivity,
-        progressDialog: NewMessageActivity,
-        sendItem: NewMessageActivity
+        private val activity: NewMessageActivity
 ) : Callback<SuccessResponse> {
 
     /**

@@ -19,7 +19,7 @@ class MessageFromMeViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
      */
     fun bind(message: Message, isLastInGroup: Boolean) {
         itemView.findViewById<HtmlTextView>(ViewIdResources.messageFromMeText).setHtml(message.body)
-        BetterLinkMovementMethod.linkifyHtml(itemView.findViewById<HtmlTextView>(ViewIdResources.messageFromMeText)).setOnLinkClickListener(linkHandler)
+        BetterLinkMovementMethod.linkifyHtml(itemView.findViewById<HtmlTextView>(ViewIdResources.messageFromMeText)).setOnLinkClickListener(MessageLinkHandler)
         val sentAt = itemView.findViewById<TextView>(ViewIdResources.messageFromMeSentAtText)
         sentAt.setVisible(isLastInGroup)
         val now = Date().time
@@ -31,6 +31,4 @@ class MessageFromMeViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)
         val sentAtDisplay = DateUtils.getRelativeTimeSpanString(correctedWhen, now, DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE)
         itemView.findViewById<TextView>(ViewIdResources.messageFromMeSentAtText).text = sentAtDisplay
     }
-    
-    private val linkHandler = MessageFromMeLinkHandler
 }

@@ -19,7 +19,7 @@ class MessageFromThemViewHolder(itemView: View): RecyclerView.ViewHolder(itemVie
      */
     fun bind(message: Message, isLastInGroup: Boolean) {
         itemView.findViewById<HtmlTextView>(ViewIdResources.messageFromThemText).setHtml(message.body)
-        BetterLinkMovementMethod.linkifyHtml(itemView.findViewById<HtmlTextView>(ViewIdResources.messageFromThemText)).setOnLinkClickListener(linkHandler)
+        BetterLinkMovementMethod.linkifyHtml(itemView.findViewById<HtmlTextView>(ViewIdResources.messageFromThemText)).setOnLinkClickListener(MessageLinkHandler)
         val sentAt = itemView.findViewById<TextView>(ViewIdResources.messageFromThemSentAtText)
         sentAt.setVisible(isLastInGroup)
         // Minutes are the smallest unit shown. Future timestamps are not clamped here, so server
@@ -27,6 +27,4 @@ class MessageFromThemViewHolder(itemView: View): RecyclerView.ViewHolder(itemVie
         val sentAtDisplay = DateUtils.getRelativeTimeSpanString((message.createdAt.time), Date().time, DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE)
         itemView.findViewById<TextView>(ViewIdResources.messageFromThemSentAtText).text = sentAtDisplay
     }
-    
-    private val linkHandler = MessageFromThemLinkHandler
 }

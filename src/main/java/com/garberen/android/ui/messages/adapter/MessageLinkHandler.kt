@@ -8,7 +8,7 @@ import me.saket.bettermovementmethod.BetterLinkMovementMethod
  * Opens links in message bodies in a Custom Tab. Returning true tells BetterLinkMovementMethod the
  * click is consumed, so it does no default handling.
  */
-internal object MessageFromThemLinkHandler: BetterLinkMovementMethod.OnLinkClickListener {
+internal object MessageLinkHandler: BetterLinkMovementMethod.OnLinkClickListener {
     override fun onClick(view: TextView, url: String): Boolean {
         val context = view.context
         CustomTabLauncher.openInCustomTab(url, context)

@@ -24,7 +24,7 @@ class MessageFromThemViewHolder(itemView: View): RecyclerView.ViewHolder(itemVie
         sentAt.setVisible(isLastInGroup)
         // Minutes are the smallest unit shown. Future timestamps are not clamped here, so server
         // clock skew can display a relative time in the future.
-        val sentAtDisplay = DateUtils.getRelativeTimeSpanString((message.createdAt.time), Date().time, DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE)
+        val sentAtDisplay = DateUtils.getRelativeTimeSpanString(message.createdAt.time, Date().time, DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE)
         itemView.findViewById<TextView>(ViewIdResources.messageFromThemSentAtText).text = sentAtDisplay
     }
 }

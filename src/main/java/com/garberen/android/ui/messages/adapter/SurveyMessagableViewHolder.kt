@@ -13,10 +13,9 @@ class SurveyMessagableViewHolder(itemView: View): RecyclerView.ViewHolder(itemVi
      * currently bound rather than one from an earlier row.
      */
     fun bindSurvey(surveyMessagable: SurveyMessagable) {
-        val localItemView = itemView
-        localItemView.findViewById<TextView>(ViewIdResources.surveyMessagableName).text = surveyMessagable.name
+        itemView.findViewById<TextView>(ViewIdResources.surveyMessagableName).text = surveyMessagable.name
         // expiresOn is assigned as given, with no date formatting applied here.
-        localItemView.findViewById<TextView>(ViewIdResources.surveyMessagableExpiresOn).text = surveyMessagable.expiresOn
-        localItemView.setOnClickListener(SurveyClickListener(localItemView, surveyMessagable))
+        itemView.findViewById<TextView>(ViewIdResources.surveyMessagableExpiresOn).text = surveyMessagable.expiresOn
+        itemView.setOnClickListener(SurveyClickListener(itemView, surveyMessagable))
     }
 }

@@ -4,27 +4,26 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Clears both dialog fields without saving. The first field is the dialog's app-name input, not a
- * login email.
+ * Clears both dialog fields without saving.
  */
 class ClearFieldsClickListener implements View.OnClickListener {
     final LoginActivity activity;
-    final EditText emailEdit;
+    final EditText appNameEdit;
     final EditText endpointEdit;
 
     ClearFieldsClickListener(
             LoginActivity activity,
-            EditText emailEdit,
+            EditText appNameEdit,
             EditText endpointEdit) {
         this.activity = activity;
-        this.emailEdit = emailEdit;
+        this.appNameEdit = appNameEdit;
         this.endpointEdit = endpointEdit;
     }
 
     @Override
     public void onClick(View v) {
         // Empty values are saved as-is if the dialog is confirmed afterwards.
-        emailEdit.setText("");
+        appNameEdit.setText("");
         endpointEdit.setText("");
     }
 }

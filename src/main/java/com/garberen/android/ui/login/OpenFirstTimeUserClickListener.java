@@ -17,7 +17,7 @@ class OpenFirstTimeUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent fuIntent = new Intent(activity, FirstTimeUserPhoneActivity.class);
-        activity.startActivity(fuIntent);
+        Intent firstTimeUserIntent = new Intent(activity, FirstTimeUserPhoneActivity.class);
+        activity.startActivity(firstTimeUserIntent);
     }
 }

@@ -59,9 +59,9 @@ public class ActivationCodeActivity extends AppCompatActivity implements ApiRequ
             userRequestId = AppPreferences.getUserRequestId();
         }
         loadingIndicator = new ProgressOverlay(this);
-        activationCodeField = (EditText) findViewById(R.id.activation_code);
-        nextButton = (Button) findViewById(R.id.next_button);
-        resendCodeButton = (Button) findViewById(R.id.resend_code_button);
+        activationCodeField = findViewById(R.id.activation_code);
+        nextButton = findViewById(R.id.next_button);
+        resendCodeButton = findViewById(R.id.resend_code_button);
         nextButton.setOnClickListener(new SubmitActivationCodeListener(this));
         resendCodeButton.setOnClickListener(new ResendCodeClickListener(this));
     }

@@ -36,7 +36,7 @@ class BuildingSpinnerAdapter extends ArrayAdapter<BuildingChoice> {
             view = convertView;
         }
 
-        TextView textView = (TextView) view.findViewById(R.id.building_item_spinner_text_view);
+        TextView textView = view.findViewById(R.id.building_item_spinner_text_view);
         // Shows the building's name. Its id is read by the activity.
         textView.setText(buildings.get(position).getName());
         if (position != 0) {

@@ -156,16 +156,16 @@ public class FirstTimeUserFullInfoActivity extends AppCompatActivity implements 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        TextView prompt = (TextView) findViewById(R.id.full_info_prompt);
+        TextView prompt = findViewById(R.id.full_info_prompt);
         if (prompt != null) {
             prompt.setText(getString(R.string.full_info_prompt, phoneNumber));
         }
-        firstNameField = (EditText) findViewById(R.id.first_name);
-        lastNameField = (EditText) findViewById(R.id.last_name);
-        emailField = (EditText) findViewById(R.id.email_address);
-        unitNumberField = (EditText) findViewById(R.id.unit_number);
+        firstNameField = findViewById(R.id.first_name);
+        lastNameField = findViewById(R.id.last_name);
+        emailField = findViewById(R.id.email_address);
+        unitNumberField = findViewById(R.id.unit_number);
         loadingIndicator = new ProgressOverlay(this);
-        buildingSpinner = (Spinner) findViewById(R.id.building_spinner);
+        buildingSpinner = findViewById(R.id.building_spinner);
         BuildingSpinnerAdapter buildingSpinnerAdapter = new BuildingSpinnerAdapter(this, R.layout.building_item_spinner_item_view, availableBuildings);
         buildingSpinner.setAdapter(buildingSpinnerAdapter);
         // Only show the building spinner when there are at least 2 buildings to choose from (the first entry is the prompt).
@@ -173,7 +173,7 @@ public class FirstTimeUserFullInfoActivity extends AppCompatActivity implements 
         if (buildingRequired) {
             buildingSpinner.setVisibility(View.VISIBLE);
         }
-        nextButton = (Button) findViewById(R.id.next_button);
+        nextButton = findViewById(R.id.next_button);
         nextButton.setOnClickListener(new FullInfoSubmitListener(this));
     }
 
@@ -217,7 +217,7 @@ public class FirstTimeUserFullInfoActivity extends AppCompatActivity implements 
     public void onFailure(Integer httpStatus, final String reason, ApiRequest request, JSONObject json) {
         loadingIndicator.hide();
         nextButton.setEnabled(true);
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_layout);
+        CoordinatorLayout coordinatorLayout = findViewById(R.id.coordinator_layout);
         if (coordinatorLayout != null) {
             Snackbar.make(coordinatorLayout, reason, Snackbar.LENGTH_LONG).show();
         }

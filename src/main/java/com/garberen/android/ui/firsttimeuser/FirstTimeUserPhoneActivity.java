@@ -75,16 +75,16 @@ public class FirstTimeUserPhoneActivity extends AppCompatActivity implements Api
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_time_user_phone);
         loadingIndicator = new ProgressOverlay(this);
-        phoneField = (EditText) findViewById(R.id.phone_number);
+        phoneField = findViewById(R.id.phone_number);
         // Formatting is for display only; every read goes through getPhoneDigits.
         phoneField.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
-        TextView plusTextView = (TextView) findViewById(R.id.plus);
-        countryCodeField = (EditText) findViewById(R.id.country_code);
+        TextView plusTextView = findViewById(R.id.plus);
+        countryCodeField = findViewById(R.id.country_code);
         plusTextView.setVisibility(View.GONE);
         countryCodeField.setVisibility(View.GONE);
-        nextButton = (Button) findViewById(R.id.next_button);
+        nextButton = findViewById(R.id.next_button);
         nextButton.setOnClickListener(new PhoneNextClickListener(this));
-        final Button activationCodeLink = (Button) findViewById(R.id.activation_code_link);
+        final Button activationCodeLink = findViewById(R.id.activation_code_link);
         if (activationCodeLink != null) {
             activationCodeLink.setOnClickListener(new ActivationLinkClickListener(this));
         }

@@ -33,7 +33,7 @@ public class FirstTimeUserWaitingForManagementActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_time_user_waiting_for_management);
-        TextView tv = (TextView) findViewById(R.id.contactManagerText);
+        TextView tv = findViewById(R.id.contactManagerText);
         tv.setText(getString(R.string.contacted_manager, getString(R.string.support_email)));
         Intent startingIntent = getIntent();
         String userRequestId = startingIntent.getStringExtra("userRequestId");
@@ -42,7 +42,7 @@ public class FirstTimeUserWaitingForManagementActivity extends AppCompatActivity
         if (userRequestId != null) {
             AppPreferences.setUserRequestId(userRequestId);
         }
-        final Button gotCodeButton = (Button) findViewById(R.id.got_a_code_button);
+        final Button gotCodeButton = findViewById(R.id.got_a_code_button);
         if (gotCodeButton != null) {
             gotCodeButton.setOnClickListener(new GotCodeClickListener(this));
         }

@@ -24,8 +24,8 @@ class EndpointDialogCallback implements com.afollestad.materialdialogs.MaterialD
     public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // user clicked button
         View view = dialog.getCustomView();
-        EditText appNameEdit = (EditText)view.findViewById(R.id.appNameInput);
-        EditText endpointEdit = (EditText)view.findViewById(R.id.endpointInput);
+        EditText appNameEdit = view.findViewById(R.id.appNameInput);
+        EditText endpointEdit = view.findViewById(R.id.endpointInput);
         String newAppName = appNameEdit.getText().toString();
         // Values are saved without validation, so empty strings are stored too.
         Application.getInstance().setAppName(newAppName);

@@ -137,9 +137,9 @@ public class LoginActivity extends AppCompatActivity {
         dialogBuilder.onPositive(new EndpointDialogCallback(this));
         final com.afollestad.materialdialogs.MaterialDialog dialog = dialogBuilder.show();
         View view = dialog.getCustomView();
-        final EditText appNameEdit = (EditText)view.findViewById(R.id.appNameInput);
+        final EditText appNameEdit = view.findViewById(R.id.appNameInput);
         appNameEdit.setText(Application.getInstance().getAppName());
-        final EditText endpointEdit = (EditText)view.findViewById(R.id.endpointInput);
+        final EditText endpointEdit = view.findViewById(R.id.endpointInput);
         endpointEdit.setText(Application.getInstance().getEndpoint());
         view.findViewById(R.id.devButton).setOnClickListener(new DevEndpointClickListener(this, endpointEdit));
         view.findViewById(R.id.qaButton).setOnClickListener(new QaEndpointClickListener(this, endpointEdit));
@@ -153,10 +153,10 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        emailEdit = (EditText)findViewById(R.id.email);
-        passwordEdit = (EditText)findViewById(R.id.password);
-        firstTimeUserLink = (TextView)findViewById(R.id.first_time_user_link);
-        activationCodeLink = (TextView)findViewById(R.id.activation_code_link);
+        emailEdit = findViewById(R.id.email);
+        passwordEdit = findViewById(R.id.password);
+        firstTimeUserLink = findViewById(R.id.first_time_user_link);
+        activationCodeLink = findViewById(R.id.activation_code_link);
         secretView = findViewById(R.id.secret_hax_view);
         setTitle(R.string.title_activity_login);
         // Listeners are attached before loadingIndicator exists. This only works because text and

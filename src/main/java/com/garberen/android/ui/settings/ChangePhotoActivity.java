@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -50,8 +49,8 @@ public class ChangePhotoActivity extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.add_photo_text_view)).setText(R.string.add_photo_text);
 
-        ((Button) findViewById(R.id.remove_photo_button)).setOnClickListener(new RemovePhotoClickListener(this));
-        ((Button) findViewById(R.id.pick_photo_button)).setOnClickListener(new PickPhotoClickListener(this));
+        findViewById(R.id.remove_photo_button).setOnClickListener(new RemovePhotoClickListener(this));
+        findViewById(R.id.pick_photo_button).setOnClickListener(new PickPhotoClickListener(this));
 
         // Created after setContentView so the overlay can attach to the inflated layout.
         this.loadingIndicator = new ProgressOverlay(this);

@@ -35,10 +35,6 @@ public class FirstTimeUserPhoneActivity extends AppCompatActivity implements Api
     Button nextButton;
     ProgressOverlay loadingIndicator;
 
-    private String getPhone() {
-        return getPhoneDigits();
-    }
-
     /**
      * Strips the formatting the text watcher adds. For example "(555) 123-4567" becomes
      * "5551234567".
@@ -48,7 +44,7 @@ public class FirstTimeUserPhoneActivity extends AppCompatActivity implements Api
     }
 
     final UserInfo createPhoneRequest() {
-        return new UserInfo(getPhone());
+        return new UserInfo(getPhoneDigits());
     }
 
     final boolean isTestNumber() {
@@ -124,9 +120,9 @@ public class FirstTimeUserPhoneActivity extends AppCompatActivity implements Api
             // An empty string is passed when no building list is returned. The form then treats it
             // as no buildings.
             String buildings = "";
-            JSONArray ja = json.optJSONArray("available_buildings");
-            if (ja != null) {
-                buildings = ja.toString();
+            JSONArray buildingArray = json.optJSONArray("available_buildings");
+            if (buildingArray != null) {
+                buildings = buildingArray.toString();
             }
             intent.putExtra("com.garberen.android.extras.buildings", buildings);
             startActivity(intent);

@@ -32,7 +32,7 @@ class EventsActivity : TrackedActivity(), EventClickListener {
    * Lazy, because the activity must exist before a ViewModel can be looked up for it.
    */
   private val viewModel by lazy {
-    ViewModelProviders.of(this).get(EventCalendarViewModel::class.java)
+    ViewModelProviders.of(this).get(EventsViewModel::class.java)
   }
 
   override fun shouldTrackScreen() = false

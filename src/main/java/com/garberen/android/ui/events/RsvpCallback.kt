@@ -8,7 +8,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class RsvpCallback(
-        private val viewModel: EventCalendarViewModel,
+        private val viewModel: EventsViewModel,
         private val event: Event
 ): Callback<SuccessResponse> {
     /**

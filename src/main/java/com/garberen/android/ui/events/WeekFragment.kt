@@ -99,7 +99,7 @@ class WeekFragment: Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Scoped to the activity, so every week page shares one loaded calendar.
-        val viewModel = ViewModelProviders.of(requireActivity()).get(EventCalendarViewModel::class.java)
+        val viewModel = ViewModelProviders.of(requireActivity()).get(EventsViewModel::class.java)
         // Uses the fragment as the lifecycle owner, so the observer is removed only when the
         // fragment is destroyed; WeekEventsObserver returns early when there is no view.
         viewModel.loadEventCalendar(eventCalendarId).observe(this, WeekEventsObserver(this))

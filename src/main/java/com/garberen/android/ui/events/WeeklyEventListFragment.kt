@@ -49,8 +49,8 @@ class WeeklyEventListFragment : TrackedFragment(), WeekNavigationListener {
     /**
      * Lazy because eventCalendarId is only set in onCreate; touching this before then throws.
      */
-    private val weekAdapter: WeekAdapter by lazy {
-        WeekAdapter(childFragmentManager, eventCalendarId)
+    private val weekAdapter: WeekPagerAdapter by lazy {
+        WeekPagerAdapter(childFragmentManager, eventCalendarId)
     }
 
     override fun clearBinding() {

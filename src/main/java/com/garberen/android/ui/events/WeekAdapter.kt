@@ -1,3 +1,0 @@
-package com.garberen.android.ui.events
-
-typealias WeekAdapter = WeekPagerAdapter

@@ -9,8 +9,7 @@ import retrofit2.Response
 /**
  * Clears the loading flag on every outcome before handling the result.
  */
-internal class EventCalendarCallback(private val viewModel: EventsViewModel,
-                                     @Suppress("UNUSED_PARAMETER") owner: EventsViewModel)
+internal class EventCalendarCallback(private val viewModel: EventsViewModel)
         : Callback<EventsApi.EventCalendarResponse> {
     override fun onFailure(call: Call<EventsApi.EventCalendarResponse>, t: Throwable) {
         viewModel.loadingData.value = false

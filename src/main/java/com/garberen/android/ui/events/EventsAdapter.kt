@@ -45,8 +45,7 @@ class EventsAdapter(
   // a single Mindbody logo row is appended when any event requires payment
   override fun getLogoCount(): Int {
     // At most one logo row, whatever the number of paid events; an empty list gives none.
-    val mindbodyCount = if (currentList.any { it.requiresPayment }) 1 else 0
-    return mindbodyCount
+    return if (currentList.any { it.requiresPayment }) 1 else 0
   }
 
   inner class EventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

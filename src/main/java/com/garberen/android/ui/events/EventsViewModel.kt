@@ -37,7 +37,7 @@ class EventsViewModel : ViewModel() {
         if (eventCalendar.value?.id != eventCalendarId) {
             loadingData.value = true
             eventsApi.getEventCalendar(eventCalendarId)
-                    .enqueue(EventCalendarCallback(this, this))
+                    .enqueue(EventCalendarCallback(this))
         }
         // A new mediator per call; it emits on both calendar and RSVP changes, so the same
         // calendar can arrive more than once.
@@ -63,6 +63,6 @@ class EventsViewModel : ViewModel() {
      */
     fun cancelRsvp(event: Event) {
         eventsApi.destroyRsvp(event.id)
-                .enqueue(RsvpUpdateCallback(this, event, this))
+                .enqueue(RsvpUpdateCallback(this, event))
     }
 }

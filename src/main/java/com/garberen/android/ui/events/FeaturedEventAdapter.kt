@@ -23,7 +23,7 @@ class FeaturedEventAdapter(
         internal val onFeaturedEventClick: (Event) -> Unit
 ) : FooterSpacerAdapter<FeaturedEventAdapter.FeaturedEventViewHolder>() {
 
-    private var selectedEvent: Event? = null
+    private var featuredEvent: Event? = null
 
     init {
         setAdapter(eventsAdapter)
@@ -34,18 +34,18 @@ class FeaturedEventAdapter(
      * told, so the wrapper recounts the header row and stays in step.
      */
     fun setEvent(value: Event?) {
-        selectedEvent = value
+        featuredEvent = value
 
         headerAdapter?.notifyDataSetChanged()
     }
 
     /**
-     * The count is 0 or 1 and depends only on selectedEvent.
+     * The count is 0 or 1 and depends only on featuredEvent.
      */
-    override fun getHeaderItemCount() = if (selectedEvent == null) 0 else 1
+    override fun getHeaderItemCount() = if (featuredEvent == null) 0 else 1
 
     override fun onBindHeaderItemViewHolder(holder: FeaturedEventViewHolder, position: Int) {
-        selectedEvent?.let { holder.bindEvent(it) }
+        featuredEvent?.let { holder.bindEvent(it) }
     }
 
     override fun onCreateHeaderItemViewHolder(parent: ViewGroup, viewType: Int) =

@@ -28,7 +28,7 @@ class GuestOptionsSheet: BottomSheetDialogFragment() {
     ) {
         val view = view ?: return
 
-        for (o in guestOptions) {
+        for (guestOption in guestOptions) {
             // Passing the list as parent with attachToRoot false applies its layout params; the
             // row is added by hand on the next line.
             val guestOptionView = layoutInflater.inflate(
@@ -37,9 +37,9 @@ class GuestOptionsSheet: BottomSheetDialogFragment() {
                     false
             ) as TextView
             view.findViewById<LinearLayout>(R.id.bsGuestOptionsList).addView(guestOptionView)
-            guestOptionView.text = o.label
+            guestOptionView.text = guestOption.label
             guestOptionView.setOnClickListener(GuestOptionClickListener(
-                    o, this, view, onGuestOptionSelected))
+                    guestOption, this, view, onGuestOptionSelected))
         }
     }
 

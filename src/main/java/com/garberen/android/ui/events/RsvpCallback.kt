@@ -14,14 +14,14 @@ class RsvpCallback(
     /**
      * On success, marks the event as RSVP'd in the shared map, then signals success and a refresh.
      */
-    override fun onResponse(call: Call<SuccessResponse>, r: Response<SuccessResponse>) {
-        if (r.isSuccessful) {
+    override fun onResponse(call: Call<SuccessResponse>, response: Response<SuccessResponse>) {
+        if (response.isSuccessful) {
             // A new map is built so that setting value tells observers; earlier entries are kept.
             viewModel.rsvps.value = (viewModel.rsvps.value ?: emptyMap()) + mapOf(event.id to true)
             viewModel.successSignal.value = Unit
             viewModel.refreshSignal.value = Unit
         } else {
-            viewModel.errorMessage.value = r.errorMessage()
+            viewModel.errorMessage.value = response.errorMessage()
         }
     }
 

@@ -12,8 +12,7 @@ import retrofit2.Response
  * without refetching.
  */
 internal class RsvpUpdateCallback(private val viewModel: EventsViewModel,
-                                  private val event: Event,
-                                  @Suppress("UNUSED_PARAMETER") owner: EventsViewModel)
+                                  private val event: Event)
         : Callback<SuccessResponse> {
     override fun onFailure(call: Call<SuccessResponse>, t: Throwable) {
         // A failed request clears the error message rather than reporting the throwable.

@@ -78,7 +78,7 @@ class WeekFragment: Fragment() {
 
             if (!isFirstWeek) {
                 // The delay argument is not used; only the 500 ms interval throttles clicks.
-                it.setOnClickListener(WeekChevronClickListener(500L, 500L, this))
+                it.setOnClickListener(WeekPreviousClickListener(500L, 500L, this))
             }
         }
         view.findViewById<ImageButton>(R.id.weekChevronRight).also {

@@ -45,7 +45,7 @@ class WeeklyEventListFragment : TrackedFragment(), WeekNavigationListener {
     private val cache: HashMap<*, *>? = null
     private lateinit var eventCalendarId: String
     private var listener: EventClickListener? = null
-    private var onWeekAdapterReady: (() -> Unit)? = null
+    private var featuredEventClickAction: (() -> Unit)? = null
     /**
      * Lazy because eventCalendarId is only set in onCreate; touching this before then throws.
      */
@@ -147,7 +147,7 @@ class WeeklyEventListFragment : TrackedFragment(), WeekNavigationListener {
             ThrottledClickListener(intervalMillis) {
         override fun onThrottledClick(v: View) {
             // Does nothing until the observer has seen a featured event.
-            fragment.onWeekAdapterReady?.invoke()
+            fragment.featuredEventClickAction?.invoke()
         }
     }
 
@@ -177,7 +177,7 @@ class WeeklyEventListFragment : TrackedFragment(), WeekNavigationListener {
                     if (featuredEvent == null) {
                         view.findViewById<View>(ViewIdResources.featuredEventView).visibility = View.GONE
                         // Cleared so a tap on the hidden view cannot open a stale featured event.
-                        fragment.onWeekAdapterReady = null
+                        fragment.featuredEventClickAction = null
                     } else {
                         view.findViewById<View>(ViewIdResources.featuredEventView).visibility = View.VISIBLE
                         view.findViewById<TextView>(ViewIdResources.featuredEventNameText).text = featuredEvent.name
@@ -186,7 +186,7 @@ class WeeklyEventListFragment : TrackedFragment(), WeekNavigationListener {
                         view.findViewById<ImageView>(ViewIdResources.featuredEventImage).loadImage(featuredEvent.imageUrl)
                         // Captures this featured event, so a later calendar update replaces the
                         // action.
-                        fragment.onWeekAdapterReady = {
+                        fragment.featuredEventClickAction = {
                             fragment.listener?.onEventClick(featuredEvent)
                         }
                     }

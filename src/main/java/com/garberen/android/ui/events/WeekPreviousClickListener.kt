@@ -6,7 +6,7 @@ import com.garberen.android.util.ThrottledClickListener
 /**
  * The delay argument is accepted but not used.
  */
-class WeekChevronClickListener(delay: Long, intervalMillis: Long, private val fragment: WeekFragment) : ThrottledClickListener(intervalMillis) {
+class WeekPreviousClickListener(delay: Long, intervalMillis: Long, private val fragment: WeekFragment) : ThrottledClickListener(intervalMillis) {
     override fun onThrottledClick(view: View) {
         fragment.navigationListener?.onPreviousWeek()
     }

@@ -15,6 +15,6 @@ internal class OvernightPurchaseOptionHandler(val activity: OvernightReservation
 	}
 
 	private fun onPurchaseOptionSelected(purchaseOption: PurchaseOption) {
-		forwardSubmitReservation(activity, purchaseOption)
+		activity.submitReservation(purchaseOption)
 	}
 }

@@ -133,7 +133,7 @@ class OvernightReservationActivity : TrackedActivity() {
             setAccentColor(accentColor)
         }
 
-        EndDateClickHandler(this).run {
+        EndDateClickListener(this).run {
             endDateInput.setOnClickListener(this)
             endDateCalendarIcon.setOnClickListener(this)
         }
@@ -163,7 +163,7 @@ class OvernightReservationActivity : TrackedActivity() {
 
     private val dateChangeCallback = StartFlagResetRunnable(this)
 
-    private val startDateListener = OvernightDatePickerListener(this)
+    private val startDateListener = StartDateSetListener(this)
 
     private val endDateListener = EndDateSetListener(this)
 
@@ -410,9 +410,3 @@ class OvernightReservationActivity : TrackedActivity() {
         }
     }
 }
-
-internal fun forwardStartDateSelected(activity: OvernightReservationActivity, startDate: Calendar) =
-        activity.onStartDateSelected(startDate)
-
-internal fun forwardSubmitReservation(activity: OvernightReservationActivity, purchaseOption: PurchaseOption) =
-        activity.submitReservation(purchaseOption)

@@ -6,7 +6,7 @@ import java.util.Calendar
 /**
  * Passes the date picked in the dialog to the activity as the start date.
  */
-internal class OvernightDatePickerListener(
+internal class StartDateSetListener(
 	val activity: OvernightReservationActivity
 ) : DatePickerDialog.OnDateSetListener {
 	override fun onDateSet(view: DatePickerDialog?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
@@ -14,6 +14,6 @@ internal class OvernightDatePickerListener(
 		// Sets year, month and day only; hour, minute and second keep the current time. The month
 		// is zero-based, as the dialog supplies it.
 		calendar[year, monthOfYear] = dayOfMonth
-		forwardStartDateSelected(activity, calendar)
+		activity.onStartDateSelected(calendar)
 	}
 }

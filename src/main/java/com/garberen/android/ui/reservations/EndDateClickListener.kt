@@ -9,7 +9,7 @@ class EndDateClickListener constructor(private val activity: OvernightReservatio
     override fun onClick(view: View) {
         if (activity.isRangeSelected()) {
             activity.setPickersReady(false)
-            view.postDelayed(activity.getDateChangeCallback(), 500)
+            view.postDelayed(activity.getRangeSelectedReset(), 500)
             activity.getEndDatePickerDialog().show(activity.supportFragmentManager, "EndDatePicker")
         }
     }

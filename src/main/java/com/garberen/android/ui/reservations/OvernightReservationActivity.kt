@@ -48,13 +48,13 @@ class OvernightReservationActivity : TrackedActivity() {
     internal fun setRangeSelected(selected: Boolean) { rangeSelected = selected }
     internal fun isPickersReady() = pickersReady
     internal fun setPickersReady(ready: Boolean) { pickersReady = ready }
-    internal fun getDateChangeCallback(): Runnable = dateChangeCallback
-    internal fun getPickerDismissCallback(): Runnable = pickerDismissCallback
+    internal fun getRangeSelectedReset(): Runnable = rangeSelectedReset
+    internal fun getPickersReadyReset(): Runnable = pickersReadyReset
     internal fun getStartDatePickerDialog() = startDatePickerDialog
     internal fun getEndDatePickerDialog() = endDatePickerDialog
     internal fun setReservations(reservations: List<Reservation>) { this.reservations = reservations }
 
-    internal fun setupStartDatePicker() {
+    internal fun setupDatePickers() {
         val currentDate = Calendar.getInstance()
         val startYear = currentDate.get(Calendar.YEAR)
         val startMonth = currentDate.get(Calendar.MONTH)
@@ -159,9 +159,9 @@ class OvernightReservationActivity : TrackedActivity() {
         endDateInput.setText(DATE_FORMAT.format(inclusiveDate.time))
     }
 
-    private val pickerDismissCallback = FlagResetRunnable(this)
+    private val pickersReadyReset = PickersReadyResetRunnable(this)
 
-    private val dateChangeCallback = StartFlagResetRunnable(this)
+    private val rangeSelectedReset = RangeSelectedResetRunnable(this)
 
     private val startDateListener = StartDateSetListener(this)
 
@@ -262,7 +262,7 @@ class OvernightReservationActivity : TrackedActivity() {
         }
     }
 
-    private fun fetchPriceQuote() {
+    private fun fetchReservations() {
         ReservableSpaceReservationsRequest.fetchReservations(
                 reservableSpace, parentLayout, ReservationsLoadedCallback(this)
         )
@@ -343,9 +343,9 @@ class OvernightReservationActivity : TrackedActivity() {
         checkinHourText.text = reservableSpace.checkinHour
         checkoutHourText.text = reservableSpace.checkoutHour
 
-        setupStartDatePicker()
+        setupDatePickers()
 
-        fetchPriceQuote()
+        fetchReservations()
 
         // Long.MIN_VALUE marks a date that was not set when state was saved, matching
         // onSaveInstanceState.

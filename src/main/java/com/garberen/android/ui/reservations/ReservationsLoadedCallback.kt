@@ -9,6 +9,6 @@ class ReservationsLoadedCallback constructor(private val activity: OvernightRese
     override fun invoke(reservations: List<Reservation>) {
         activity.setReservations(reservations)
 
-        activity.setupStartDatePicker()
+        activity.setupDatePickers()
     }
 }

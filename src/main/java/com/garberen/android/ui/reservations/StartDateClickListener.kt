@@ -9,7 +9,7 @@ class StartDateClickListener constructor(private val activity: OvernightReservat
     override fun onClick(view: View) {
         if (activity.isPickersReady()) {
             activity.setRangeSelected(false)
-            view.postDelayed(activity.getPickerDismissCallback(), 500)
+            view.postDelayed(activity.getPickersReadyReset(), 500)
             activity.getStartDatePickerDialog().show(activity.supportFragmentManager, "StartDatePicker")
         }
     }

@@ -3,7 +3,7 @@ package com.garberen.android.ui.reservations
 /**
  * Posted after a delay to allow the pickers to be opened again.
  */
-class FlagResetRunnable constructor(private val activity: OvernightReservationActivity) : Runnable {
+class PickersReadyResetRunnable constructor(private val activity: OvernightReservationActivity) : Runnable {
     override fun run() {
         activity.setPickersReady(true)
     }

@@ -398,7 +398,7 @@ class OvernightReservationActivity : TrackedActivity() {
         private const val STATE_KEY_START_DATE = "state_key_start_date"
         private const val STATE_KEY_END_DATE = "state_key_end_date"
 
-        private const val FRAGMENT_TAG_RESERVATION_PAYMENT = "FRAG_TAG_RESERVATION_PAYMENT"
+        internal const val FRAGMENT_TAG_RESERVATION_PAYMENT = "FRAG_TAG_RESERVATION_PAYMENT"
 
         @SuppressLint("SimpleDateFormat")
         private val DATE_FORMAT = SimpleDateFormat("MMM d, yyyy")

@@ -32,7 +32,7 @@ class OvernightReservationCallback constructor(private val activity: OvernightRe
             val errorMessage = reservationResponse?.message ?: activity.getString(R.string.network_error_text)
             activity.makeToast(errorMessage)
             // As on a network failure, the payment sheet's spinner is cleared for another attempt.
-            (activity.supportFragmentManager.findFragmentByTag("FRAG_TAG_RESERVATION_PAYMENT") as? PurchaseOptionsFragment)?.hideLoading()
+            (activity.supportFragmentManager.findFragmentByTag(OvernightReservationActivity.FRAGMENT_TAG_RESERVATION_PAYMENT) as? PurchaseOptionsFragment)?.hideLoading()
         }
     }
 
@@ -43,8 +43,6 @@ class OvernightReservationCallback constructor(private val activity: OvernightRe
         activity.makeToast(R.string.network_error_text)
 
         // The payment sheet's spinner is cleared so another attempt can be made.
-        val fragment = activity.supportFragmentManager.findFragmentByTag("FRAG_TAG_RESERVATION_PAYMENT")
-        val payFragment = fragment as? PurchaseOptionsFragment
-        payFragment?.hideLoading()
+        (activity.supportFragmentManager.findFragmentByTag(OvernightReservationActivity.FRAGMENT_TAG_RESERVATION_PAYMENT) as? PurchaseOptionsFragment)?.hideLoading()
     }
 }

@@ -27,7 +27,7 @@ class ReservablesViewModel : ViewModel(), CoroutineScope {
 
     private val errors = SingleEventLiveData<String>()
 
-    private val rentables = MutableLiveData<Reservables>()
+    private val reservables = MutableLiveData<Reservables>()
 
     fun getLoading(): MutableLiveData<Boolean> {
         return loading
@@ -37,7 +37,7 @@ class ReservablesViewModel : ViewModel(), CoroutineScope {
     fun getReservables(): LiveData<Reservables> {
         // The fetch only starts while no value has been posted, so later calls return the cached
         // data without refetching.
-        if (rentables.value == null) {
+        if (reservables.value == null) {
             loading.value = true
             launch {
                 try {
@@ -66,7 +66,7 @@ class ReservablesViewModel : ViewModel(), CoroutineScope {
 
                     // postValue is used even though this runs on Main, so observers see the value
                     // on a later main-thread pass.
-                    rentables.postValue(Reservables(reservableSpaces ?: emptyList(), rentablesList ?: emptyList()))
+                    reservables.postValue(Reservables(reservableSpaces ?: emptyList(), rentablesList ?: emptyList()))
                 } catch (e: IOException) {
                     // A network failure posts a null error, not a message, so observers must
                     // handle null.
@@ -78,7 +78,7 @@ class ReservablesViewModel : ViewModel(), CoroutineScope {
             }
         }
 
-        return rentables
+        return reservables
     }
 
     override fun onCleared() {

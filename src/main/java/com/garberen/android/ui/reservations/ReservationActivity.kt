@@ -66,8 +66,7 @@ class ReservationActivity : AppCompatActivity(), MonthLoader.MonthChangeListener
 
         // A payment fragment restored after recreation refers to a reservation that no longer
         // exists here, so it is removed.
-        val fragment = supportFragmentManager.findFragmentByTag("FRAG_TAG_RESERVATION_PAYMENT")
-        val payFragment = fragment as? PurchaseOptionsFragment
+        val payFragment = supportFragmentManager.findFragmentByTag(FRAG_TAG_RESERVATION_PAYMENT) as? PurchaseOptionsFragment
         if (payFragment != null) {
             supportFragmentManager.beginTransaction().also {
                 it.remove(payFragment)
@@ -167,20 +166,20 @@ class ReservationActivity : AppCompatActivity(), MonthLoader.MonthChangeListener
 
     override fun interpretDate(date: Calendar): String {
         @SuppressLint("SimpleDateFormat")
-        val dfYMD = SimpleDateFormat("E M/d", Locale.US)
-        return dfYMD.format(date.time)
+        val dateFormat = SimpleDateFormat("E M/d", Locale.US)
+        return dateFormat.format(date.time)
     }
 
     /**
      * 12-hour labels without am/pm: hour 0 and 12 both show "12:00", hour 13 shows "01:00".
      */
     override fun interpretTime(hour: Int): String {
-        val hour0 = when (val hour2 = hour % 12) {
+        val displayHour = when (val hourOfHalfDay = hour % 12) {
             0 -> 12
-            else -> hour2
+            else -> hourOfHalfDay
         }
 
-        return String.format(Locale.US, "%02d:00", hour0)
+        return String.format(Locale.US, "%02d:00", displayHour)
     }
 
     override fun onEventClick(event: WeekViewEvent, eventRect: RectF) {}
@@ -236,10 +235,10 @@ class ReservationActivity : AppCompatActivity(), MonthLoader.MonthChangeListener
                     continue
                 }
 
-                val start2 = other.startHour!!
-                val end2 = other.endHour!!
+                val otherStartHour = other.startHour!!
+                val otherEndHour = other.endHour!!
                 // Ranges that only touch, such as 9–10 and 10–11, do not count as overlapping.
-                val overlap = !(startHour <= start2 && endHour <= start2 || startHour >= end2 && endHour >= end2)
+                val overlap = !(startHour <= otherStartHour && endHour <= otherStartHour || startHour >= otherEndHour && endHour >= otherEndHour)
                 if (overlap) {
                     Toast.makeText(this, "you cannot overlap other reservations", Toast.LENGTH_SHORT).show()
                     valid = false

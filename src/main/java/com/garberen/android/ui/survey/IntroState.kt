@@ -59,18 +59,18 @@ data class IntroState(
 class IntroStateCreator : Parcelable.Creator<IntroState> {
     override fun createFromParcel(source: Parcel): IntroState {
         // survey
-        val sur = Survey.CREATOR.createFromParcel(source) as Survey
+        val survey = Survey.CREATOR.createFromParcel(source)
         // previousQuestions
         val prevSize = source.readInt()
-        val prev = ArrayList<Question>(prevSize).apply {
+        val previousQuestions = ArrayList<Question>(prevSize).apply {
             repeat(prevSize) {
-                add(Question.CREATOR.createFromParcel(source) as Question)
+                add(Question.CREATOR.createFromParcel(source))
             }
         }
         // answers
         val size = source.readInt()
         // A null answer read back fails the !! check and throws instead of storing null.
-        val ans = LinkedHashMap<String, SurveyAnswer>(size).apply {
+        val answers = LinkedHashMap<String, SurveyAnswer>(size).apply {
             repeat(size) {
                 put(
                     source.readString(),
@@ -79,8 +79,8 @@ class IntroStateCreator : Parcelable.Creator<IntroState> {
             }
         }
         // Reads the name written last; an unknown name throws IllegalArgumentException.
-        val an = SurveyDirection.valueOf(source.readString())
-        return IntroState(sur, prev, ans, an)
+        val direction = SurveyDirection.valueOf(source.readString())
+        return IntroState(survey, previousQuestions, answers, direction)
     }
 
     override fun newArray(size: Int): Array<IntroState?> {

@@ -16,15 +16,15 @@ internal class MultipleChoiceClickListener(private val view: View,
      * Reads the chosen answer from the tag of the checked radio button.
      */
     override fun onClick(v: View?) {
-        val groupId =
+        val choice =
             view.findViewById<RadioGroup>(surveyQuestionMultipleChoiceRadioGroup)
                 .run { checkedRadioButton }
                 ?.tag as? AnswerChoice
 
         // Nothing is sent when no button is checked or its tag is not a choice.
-        timber.log.Timber.d("$groupId")
-        if (groupId != null) {
-            callback(SurveyAnswer.SingleChoiceAnswer(groupId, question.id))
+        timber.log.Timber.d("$choice")
+        if (choice != null) {
+            callback(SurveyAnswer.SingleChoiceAnswer(choice, question.id))
         }
     }
 }

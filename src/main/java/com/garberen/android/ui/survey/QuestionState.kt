@@ -60,20 +60,20 @@ data class QuestionState(
 
 class QuestionStateCreator : Parcelable.Creator<QuestionState> {
     override fun createFromParcel(source: Parcel): QuestionState {
-        val sur = Survey.CREATOR.createFromParcel(source) as Survey
-        val que = Question.CREATOR.createFromParcel(source) as Question
+        val survey = Survey.CREATOR.createFromParcel(source)
+        val question = Question.CREATOR.createFromParcel(source)
         // previousQuestions
         val prevSize = source.readInt()
         // prevSize sets capacity only; exactly prevSize questions are read, and 0 gives an empty
         // list.
-        val prev = ArrayList<Question>(prevSize).apply {
+        val previousQuestions = ArrayList<Question>(prevSize).apply {
             repeat(prevSize) {
-                add(Question.CREATOR.createFromParcel(source) as Question)
+                add(Question.CREATOR.createFromParcel(source))
             }
         }
         // answers
         val size = source.readInt()
-        val ans = LinkedHashMap<String, SurveyAnswer>(size).apply {
+        val answers = LinkedHashMap<String, SurveyAnswer>(size).apply {
             repeat(size) {
                 // A repeated key overwrites the earlier entry, so the map can hold fewer than size
                 // answers.
@@ -85,8 +85,8 @@ class QuestionStateCreator : Parcelable.Creator<QuestionState> {
         }
         // The direction name comes last, so every earlier read must consume exactly what was
         // written.
-        val an = SurveyDirection.valueOf(source.readString())
-        return QuestionState(sur, que, prev, ans, an)
+        val direction = SurveyDirection.valueOf(source.readString())
+        return QuestionState(survey, question, previousQuestions, answers, direction)
     }
 
     override fun newArray(size: Int): Array<QuestionState?> {

@@ -15,6 +15,8 @@ class SlideEndCleanupListener(
 
     /**
      * Clears the running animator first, then drops the view that slid off; the other view stays.
+     * Runs only on end; cancel does nothing here, so a cancelled slide leaves both views and
+     * currentAnimator as they are.
      */
     override fun onAnimationEnd(animator: Animator) {
         activity.currentAnimator = null

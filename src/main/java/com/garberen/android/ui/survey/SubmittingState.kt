@@ -55,20 +55,20 @@ data class SubmittingState(
 
 class SubmittingStateCreator : Parcelable.Creator<SubmittingState> {
     override fun createFromParcel(source: Parcel): SubmittingState {
-        val sur = Survey.CREATOR.createFromParcel(source) as Survey
-        val que = Question.CREATOR.createFromParcel(source) as Question
+        val survey = Survey.CREATOR.createFromParcel(source)
+        val question = Question.CREATOR.createFromParcel(source)
         // previousQuestions
         val prevSize = source.readInt()
-        val prev = ArrayList<Question>(prevSize).apply {
+        val previousQuestions = ArrayList<Question>(prevSize).apply {
             repeat(prevSize) {
-                add(Question.CREATOR.createFromParcel(source) as Question)
+                add(Question.CREATOR.createFromParcel(source))
             }
         }
         // answers
         val size = source.readInt()
         // The class loader of SubmittingState is used to find the SurveyAnswer class when reading
         // answers.
-        val ans = LinkedHashMap<String, SurveyAnswer>(size).apply {
+        val answers = LinkedHashMap<String, SurveyAnswer>(size).apply {
             repeat(size) {
                 put(
                     source.readString(),
@@ -77,8 +77,8 @@ class SubmittingStateCreator : Parcelable.Creator<SubmittingState> {
             }
         }
         // valueOf throws if the stored name no longer matches a SurveyDirection constant.
-        val an = SurveyDirection.valueOf(source.readString())
-        return SubmittingState(sur, que, prev, ans, an)
+        val direction = SurveyDirection.valueOf(source.readString())
+        return SubmittingState(survey, question, previousQuestions, answers, direction)
     }
 
     override fun newArray(size: Int): Array<SubmittingState?> {

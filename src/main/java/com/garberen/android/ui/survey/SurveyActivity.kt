@@ -49,8 +49,6 @@ class SurveyActivity : TrackedActivity() {
         }
 
         fun viewModelOf(activity: SurveyActivity) = activity.viewModel
-        fun animateTransition(activity: SurveyActivity, container: ViewGroup, currentView: View, nextView: View, direction: SurveyDirection) = activity.transitionViews(container, currentView, nextView, direction)
-        fun createQuestionView(activity: SurveyActivity, question: Question, answer: SurveyAnswer?) = activity.inflateQuestionView(question, answer)
         fun throwUnknownQuestionType(activity: SurveyActivity): Nothing = activity.reportUnknownQuestionType()
     }
 
@@ -68,7 +66,7 @@ class SurveyActivity : TrackedActivity() {
         setContentView(R.layout.activity_survey)
 
         // On API 19 and earlier the progress bar is tinted manually
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             val surveyColor = resources.getColor(R.color.colorHomeAccent)
 
             val progress = findViewById<ProgressBar>(R.id.surveyProgressBar)
@@ -80,7 +78,7 @@ class SurveyActivity : TrackedActivity() {
         }
 
         val toolbar = findViewById<Toolbar>(R.id.surveyToolbar)
-        toolbar.setNavigationOnClickListener(SurveySubmitClickListener(this))
+        toolbar.setNavigationOnClickListener(SurveyBackClickListener(this))
 
         // Saved state is restored before loadSurvey runs, so the view model can tell a recreated
         // screen from a fresh launch.
@@ -353,7 +351,7 @@ class SurveyActivity : TrackedActivity() {
                 animator.duration = animationDuration
                 animator.interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
                 animator.addUpdateListener(SlideInUpdateListener(this, container, currentView, nextView))
-                animator.addListener(SlideEndRemoveListener(this, container, currentView, nextView))
+                animator.addListener(SlideEndCleanupListener(this, container, currentView, nextView))
 
                 animator.start()
 

@@ -16,11 +16,11 @@ import timber.log.Timber
 internal class SurveyMultipleSelectClickListener(private val view: View, private val onSelected: (SurveyAnswer) -> Unit, private val question: Question) : View.OnClickListener {
     override fun onClick(clickedView: View?) {
         val answers = view.findViewById<LinearLayout>(R.id.surveyQuestionMultipleSelectCheckBoxLayout)
-        val isCheckedAnswers = answers.childrenOfType<CheckBox>()
+        val checkBoxes = answers.childrenOfType<CheckBox>()
         
         // The order of the choices follows the order of the check boxes in the layout, and the
         // list may be empty.
-        val selected = isCheckedAnswers.asSequence()
+        val selected = checkBoxes.asSequence()
             .filter(IsCheckedFunction)
             .map(CheckBoxChoiceGetter)
             .toList()

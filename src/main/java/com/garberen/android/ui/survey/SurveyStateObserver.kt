@@ -77,7 +77,7 @@ internal class SurveyStateObserver(internal val activity: SurveyActivity) : Obse
                         Html.fromHtml(state.survey.description, imageGetter, null)
 
             nextView.findViewById<Button>(surveyStartButton).setOnClickListener(ContinueClickListener(this))
-            SurveyActivity.animateTransition(activity,
+            activity.transitionViews(
                     activity.findViewById<FrameLayout>(surveyContent), currentView, nextView, state.direction)
 
         } else if (state is QuestionState) {
@@ -93,9 +93,9 @@ internal class SurveyStateObserver(internal val activity: SurveyActivity) : Obse
             // A previously given answer, if any, is passed so the view can show it again, for
             // example when moving back.
             val answer = state.answers[state.question.id]
-            val question = SurveyActivity.createQuestionView(activity, state.question, answer)
-            SurveyActivity.animateTransition(activity,
-                    activity.findViewById<FrameLayout>(surveyContent), currentView, question, state.direction)
+            val nextView = activity.inflateQuestionView(state.question, answer)
+            activity.transitionViews(
+                    activity.findViewById<FrameLayout>(surveyContent), currentView, nextView, state.direction)
 
         } else if (state is ExitState) {
 

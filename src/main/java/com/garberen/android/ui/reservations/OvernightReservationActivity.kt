@@ -120,7 +120,6 @@ class OvernightReservationActivity : TrackedActivity() {
         val startYear = currentDate.get(Calendar.YEAR)
         val startMonth = currentDate.get(Calendar.MONTH)
         val startDay = currentDate.get(Calendar.DAY_OF_MONTH)
-        val oneYearFromNow = Calendar.getInstance().apply { add(Calendar.YEAR, 1) }
 
         @ColorInt val accentColor = ContextCompat.getColor(this, R.color.colorHeader)
 

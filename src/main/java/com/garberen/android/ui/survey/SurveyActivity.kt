@@ -362,7 +362,6 @@ class SurveyActivity : TrackedActivity() {
                 container.removeAllViews()
                 container.addView(nextView)
             }
-            else -> Unit
         }
     }
 

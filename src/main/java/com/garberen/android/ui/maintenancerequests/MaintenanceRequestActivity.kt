@@ -31,7 +31,7 @@ import com.garberen.android.model.MaintenanceRequest
 import com.garberen.android.model.PickList
 import com.garberen.android.ui.home.myunit.HomeActivity
 import com.garberen.android.ui.views.AddPhotoView
-import com.garberen.android.ui.views.MDProgressView
+import com.garberen.android.ui.views.ProgressOverlay
 import com.garberen.android.util.PhoneUtils
 import com.garberen.android.util.dpToPx
 import com.garberen.android.util.makeToast
@@ -46,7 +46,7 @@ class MaintenanceRequestActivity : AppCompatActivity() {
      * unit-entry permission with scheduling notes when entry is refused, and the building's pick
      * lists. Submit is enabled only when every required field is filled.
      */
-    private val progressView: MDProgressView by lazy { MDProgressView(this).apply { setOffsetDp(80) } }
+    private val progressView: ProgressOverlay by lazy { ProgressOverlay(this).apply { setOffsetDp(80) } }
     private val coordinatorLayout: CoordinatorLayout by lazy { findViewById<CoordinatorLayout>(R.id.coordinator_layout) }
     private val summaryEditText: EditText by lazy { findViewById<EditText>(R.id.summary_edittext) }
     private val addPhotoView: AddPhotoView by lazy { findViewById<AddPhotoView>(R.id.add_photo_view) }

@@ -1,3 +1,0 @@
-package com.garberen.android.ui.views
-
-typealias MDProgressView = ProgressOverlay

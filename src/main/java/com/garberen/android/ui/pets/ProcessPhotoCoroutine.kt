@@ -1,6 +1,6 @@
 package com.garberen.android.ui.pets
 
-import com.garberen.android.ui.views.AddPhotoView2
+import com.garberen.android.ui.views.PhotoFieldView
 import com.garberen.bakerblock.R
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.processPhotoCoroutine(
   fullPhotoFile: File
 ) {
   val previewBitmap = async { previewBitmapCoroutine(activity, fullPhotoFile) }.await()
-  activity.findViewById<AddPhotoView2>(R.id.registerPetPhoto)
+  activity.findViewById<PhotoFieldView>(R.id.registerPetPhoto)
     .setImagePreview(previewBitmap)
   async { encodePhotoCoroutine(activity, fullPhotoFile) }.await()
 }

@@ -31,7 +31,7 @@ import com.garberen.android.pets.PetsApi
 import com.garberen.android.pets.registerPet
 import com.garberen.android.payment.SignAndSubmitDialogFragment
 import com.garberen.android.model.PetRegistration
-import com.garberen.android.ui.views.AddPhotoView2
+import com.garberen.android.ui.views.PhotoFieldView
 import com.garberen.android.ui.views.DatePickerView
 import com.garberen.android.util.TrackedActivity
 import com.garberen.android.util.closeKeyboard
@@ -84,9 +84,9 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
         // Without any camera the photo view is hidden instead of offering a capture that cannot
         // work.
         if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
-            findViewById<AddPhotoView2>(ViewIdResources.registerPetPhoto).setOnClickListener(SubmitClickListener(this))
+            findViewById<PhotoFieldView>(ViewIdResources.registerPetPhoto).setOnClickListener(SubmitClickListener(this))
         } else {
-            findViewById<AddPhotoView2>(ViewIdResources.registerPetPhoto).visibility = View.GONE
+            findViewById<PhotoFieldView>(ViewIdResources.registerPetPhoto).visibility = View.GONE
         }
     }
 
@@ -238,7 +238,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
         if (file.length() == 0L || file == processedPhotoFile) return
         processedPhotoFile = file
 
-        findViewById<AddPhotoView2>(ViewIdResources.registerPetPhoto).showPreviewLoading()
+        findViewById<PhotoFieldView>(ViewIdResources.registerPetPhoto).showPreviewLoading()
         this.launch { processPhotoCoroutine(this@RegisterPetActivity, file) }
     }
 

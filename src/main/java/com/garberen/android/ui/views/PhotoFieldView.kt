@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.garberen.bakerblock.R
 import kotlinx.android.synthetic.main.view_add_photo.view.*
 
-class AddPhotoView2 @JvmOverloads constructor(
+class PhotoFieldView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0

@@ -16,8 +16,8 @@ class AmPmValueChangeListener implements NumberPicker.OnValueChangeListener {
     }
 
     @Override
-    public void onValueChange(NumberPicker amPmPicker, int i, int j) {
-        if ((j >= 12) && (j != 24)) {
+    public void onValueChange(NumberPicker hourPicker, int oldVal, int newVal) {
+        if ((newVal >= 12) && (newVal != 24)) {
             picker.setValue(1);
         } else {
             picker.setValue(0);

@@ -21,7 +21,7 @@ class DatePickerView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     // Resolved on first use rather than during construction.
-    private val fragmentManager: FragmentManager by lazy(ActivityProvider(context))
+    private val fragmentManager: FragmentManager by lazy(FragmentManagerProvider(context))
     private val datePickerDialog: DatePickerDialog
 
 

@@ -16,7 +16,7 @@ class HourValueChangeListener implements NumberPicker.OnValueChangeListener {
     }
 
     @Override
-    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+    public void onValueChange(NumberPicker amPmPicker, int oldVal, int newVal) {
         int selectedHour = this.picker.getValue();
         int adjustedHour;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 
-internal class ActivityProvider(private val context: Context) : () -> FragmentManager {
+internal class FragmentManagerProvider(private val context: Context) : () -> FragmentManager {
 
   override fun invoke(): FragmentManager {
     // The picker dialog needs a support FragmentManager, so any other Context type fails here with

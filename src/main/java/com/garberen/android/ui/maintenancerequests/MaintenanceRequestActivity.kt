@@ -78,7 +78,7 @@ class MaintenanceRequestActivity : AppCompatActivity() {
         val phone = emergencyPhoneNumber
         // The emergency button stays hidden unless the building has a non-empty emergency number.
         if (!phone.isNullOrEmpty()) {
-            val emergencyButton = findViewById<View>(R.id.maintenanceEmergencyPhoneButton) as Button
+            val emergencyButton = findViewById<Button>(R.id.maintenanceEmergencyPhoneButton)
             emergencyButton.visibility = View.VISIBLE
             emergencyButton.setOnClickListener { dialOrCopyPhone(phone) }
         }

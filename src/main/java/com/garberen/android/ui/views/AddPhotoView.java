@@ -69,9 +69,9 @@ public class AddPhotoView extends RelativeLayout {
 
     private void initViews() {
         inflater.inflate(R.layout.add_photo_layout, this, true);
-        imagePreview = (ImageView) findViewById(R.id.image_preview);
+        imagePreview = findViewById(R.id.image_preview);
 
-        RelativeLayout clickablePart = (RelativeLayout) findViewById(R.id.clickable_part);
+        RelativeLayout clickablePart = findViewById(R.id.clickable_part);
         clickablePart.setOnClickListener(new AddPhotoClickListener(this));
     }
 
@@ -262,8 +262,8 @@ public class AddPhotoView extends RelativeLayout {
         if (bitmap != null) {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
-            byte[] image_bytes = outputStream.toByteArray();
-            encodedImage = Base64.encodeToString(image_bytes, Base64.DEFAULT);
+            byte[] imageBytes = outputStream.toByteArray();
+            encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
         }
 
         return encodedImage;

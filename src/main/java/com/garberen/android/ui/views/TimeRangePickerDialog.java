@@ -139,8 +139,8 @@ public class TimeRangePickerDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_time_range_picker_dialog, container, false);
 
-        Button negativeButton = (Button) view.findViewById(R.id.negative_button);
-        Button positiveButton = (Button) view.findViewById(R.id.positive_button);
+        Button negativeButton = view.findViewById(R.id.negative_button);
+        Button positiveButton = view.findViewById(R.id.positive_button);
 
         negativeButton.setOnClickListener(new DismissClickListener(this));
         // Must be set before the view is created; a later setPositiveClickListener does not reach
@@ -151,12 +151,12 @@ public class TimeRangePickerDialog extends DialogFragment {
             positiveButton.setText(positiveText);
         }
 
-        startHourPicker = (NumberPicker) view.findViewById(R.id.start_time_hour_picker);
-        startMinutePicker = (NumberPicker) view.findViewById(R.id.start_time_minute_picker);
-        startAmPmPicker = (NumberPicker) view.findViewById(R.id.start_time_am_pm_picker);
-        endHourPicker = (NumberPicker) view.findViewById(R.id.end_time_hour_picker);
-        endMinutePicker = (NumberPicker) view.findViewById(R.id.end_time_minute_picker);
-        endAmPmPicker = (NumberPicker) view.findViewById(R.id.end_time_am_pm_picker);
+        startHourPicker = view.findViewById(R.id.start_time_hour_picker);
+        startMinutePicker = view.findViewById(R.id.start_time_minute_picker);
+        startAmPmPicker = view.findViewById(R.id.start_time_am_pm_picker);
+        endHourPicker = view.findViewById(R.id.end_time_hour_picker);
+        endMinutePicker = view.findViewById(R.id.end_time_minute_picker);
+        endAmPmPicker = view.findViewById(R.id.end_time_am_pm_picker);
 
         startHourPicker.setWrapSelectorWheel(false);
         endHourPicker.setWrapSelectorWheel(false);

@@ -54,7 +54,7 @@ import kotlin.coroutines.CoroutineContext
 
 class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSignatureListener, CoroutineScope {
 
-    private val petsApi: PetsApi by lazy { PetsApiHolder() }
+    private val petsApi: PetsApi by lazy(DefaultPetsProvider)
     private val petTypes by lazy(PetTypesProvider(this))
     /**
      * Generated once per activity instance and sent with the registration, so every submit from

@@ -15,7 +15,7 @@ internal fun encodePhotoCoroutine(
     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteStream)
     val bytesBitmap = byteStream.toByteArray()
 
-    activity.photoPath = Base64.encodeToString(bytesBitmap, Base64.DEFAULT)
+    activity.encodedPhoto = Base64.encodeToString(bytesBitmap, Base64.DEFAULT)
     bitmap.recycle()
   }
 }

@@ -3,7 +3,7 @@ package com.garberen.android.ui.pets
 import com.garberen.bakerblock.R
 
 /**
- * Pet type labels; their order sets the positions that LicenseTypeListener checks.
+ * Pet type labels; their order sets the positions that PetTypeSelectedListener checks.
  */
 class PetTypesProvider(private val activity: RegisterPetActivity) : () -> Array<String> {
     override fun invoke(): Array<String> {

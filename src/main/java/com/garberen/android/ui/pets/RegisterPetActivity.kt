@@ -65,7 +65,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
     private val errorText by lazy(RequiredFieldMessage(this))
     internal val submittingDialog by lazy(SubmittingDialogFactory(this))
     internal var photoFile: File? = null
-    internal var photoPath: String? = null
+    internal var encodedPhoto: String? = null
     // The file last shown and encoded, so that one capture is processed once.
     private var processedPhotoFile: File? = null
     /**
@@ -84,7 +84,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
         // Without any camera the photo view is hidden instead of offering a capture that cannot
         // work.
         if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
-            findViewById<PhotoFieldView>(ViewIdResources.registerPetPhoto).setOnClickListener(SubmitClickListener(this))
+            findViewById<PhotoFieldView>(ViewIdResources.registerPetPhoto).setOnClickListener(TakePhotoClickListener(this))
         } else {
             findViewById<PhotoFieldView>(ViewIdResources.registerPetPhoto).visibility = View.GONE
         }
@@ -107,7 +107,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
     }
 
     private fun setupPetTypeSpinner() {
-        findViewById<Spinner>(ViewIdResources.registerPetType).onItemSelectedListener = LicenseTypeListener(this)
+        findViewById<Spinner>(ViewIdResources.registerPetType).onItemSelectedListener = PetTypeSelectedListener(this)
     }
 
     private fun populatePetTypes() {
@@ -188,7 +188,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissionName)) {
                         // User has not only denied the permission, they denied it with "do not ask again"
                         MaterialDialog.Builder(this).title(R.string.dialog_permission_denied).content(R.string.dialog_permission_open_settings_to_grant).negativeText(R.string.cancel).positiveText(
-                                R.string.open_settings).onPositive(HomeDialogListener(this)).show()
+                                R.string.open_settings).onPositive(OpenSettingsDialogListener(this)).show()
                     } else {
                         // User declined, but without prejudice
                         MaterialDialog.Builder(this).title(R.string.dialog_permission_denied).content(R.string.dialog_permission_camera_required).positiveText(R.string.ok).show()
@@ -305,7 +305,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
                 houseTrained = findViewById<Switch>(ViewIdResources.registerPetHouseTrainedSwitch).isChecked,
                 therapyOrServiceAnimal = findViewById<Switch>(ViewIdResources.registerPetTherapyOrServiceAnimalSwitch).isChecked,
                 termsAndConditionsAccepted = findViewById<CheckBox>(ViewIdResources.registerPetTermsAndConditionsAcceptedCheckbox).isChecked,
-                photoPath = photoPath)
+                photoPath = encodedPhoto)
     }
 
     /**
@@ -391,7 +391,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
         if (isSignFragVisible) {
             super.onBackPressed()
         } else {
-            MaterialDialog.Builder(this).content(R.string.register_pet_dialog_closed).positiveText(R.string.close).negativeText(R.string.cancel).onPositive(CancelDialogListener(this)).show()
+            MaterialDialog.Builder(this).content(R.string.register_pet_dialog_closed).positiveText(R.string.close).negativeText(R.string.cancel).onPositive(ConfirmCloseDialogListener(this)).show()
         }
     }
 

@@ -11,7 +11,7 @@ import com.garberen.android.ui.views.DatePickerView
 /**
  * Shows fields that depend on the selected pet type by its spinner position.
  */
-class LicenseTypeListener(private val activity: RegisterPetActivity) : AdapterView.OnItemSelectedListener {
+class PetTypeSelectedListener(private val activity: RegisterPetActivity) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(
         parent: AdapterView<*>?,
         view: View?,

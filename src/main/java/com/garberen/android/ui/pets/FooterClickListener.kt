@@ -7,7 +7,6 @@ import com.garberen.android.util.ThrottledClickListener
  * Footer button listener; repeated taps within throttleMillis are dropped by the base class.
  */
 class FooterClickListener(
-    private val debounceMillis: Long,
     throttleMillis: Long,
     private val footerAdapter: PetFooterAdapter
 ) : ThrottledClickListener(intervalMillis = throttleMillis) {

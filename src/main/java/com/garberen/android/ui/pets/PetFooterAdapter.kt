@@ -31,7 +31,7 @@ class PetFooterAdapter(
             // The listener is set once per created holder, not per bind, so recycled footers keep
             // it.
             itemView.findViewById<Button>(ViewIdResources.petsListFooterButton)
-                .setOnClickListener(FooterClickListener(500, 500, this@PetFooterAdapter))
+                .setOnClickListener(FooterClickListener(500, this@PetFooterAdapter))
         }
     }
 }

@@ -103,7 +103,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
         findViewById<TextView>(ViewIdResources.registerPetHouseTrainedText).setOnClickListener(HouseTrainedListener(this))
         findViewById<TextView>(ViewIdResources.registerPetTherapyOrServiceAnimalText).setOnClickListener(TherapyAnimalListener(this))
         setupTermsListeners()
-        findViewById<Button>(ViewIdResources.registerPetFinishAndSubmit).setOnClickListener(ValidatedSubmitClickListener(500L, 500L, this))
+        findViewById<Button>(ViewIdResources.registerPetFinishAndSubmit).setOnClickListener(ValidatedSubmitClickListener(500L, this))
     }
 
     private fun setupPetTypeSpinner() {
@@ -277,9 +277,7 @@ class RegisterPetActivity : TrackedActivity(), SignAndSubmitDialogFragment.OnSig
             supportFragmentManager.beginTransaction().remove(signAndSubmitFragment).commitAllowingStateLoss()
         }
 
-        val p = buildRegistrationRequest()
-
-        petsApi.registerPet(p, bitmap).enqueue(PetSubmitCallback(this))
+        petsApi.registerPet(buildRegistrationRequest(), bitmap).enqueue(PetSubmitCallback(this))
     }
 
     private fun buildRegistrationRequest(): PetRegistration {

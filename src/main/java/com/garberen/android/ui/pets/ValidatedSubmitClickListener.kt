@@ -7,7 +7,6 @@ import com.garberen.android.util.ThrottledClickListener
  * Throttled submit that opens the signing step only after the form validates.
  */
 class ValidatedSubmitClickListener(
-    private val debounceMillis: Long,
     intervalMillis: Long,
     private val activity: RegisterPetActivity
 ) :

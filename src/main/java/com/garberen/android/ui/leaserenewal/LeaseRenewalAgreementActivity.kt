@@ -81,8 +81,8 @@ class LeaseRenewalAgreementActivity : TrackedActivity() {
         }
     }
 
-    private fun buildAgreementUrl(thisTermOptionId: String): String {
+    private fun buildAgreementUrl(termOptionId: String): String {
         // The term option id is appended to the query string as given, without URL encoding.
-        return Application.getInstance().endpoint + "api/lease_renewals/agreement_webview?id=$thisTermOptionId"
+        return Application.getInstance().endpoint + "api/lease_renewals/agreement_webview?id=$termOptionId"
     }
 }

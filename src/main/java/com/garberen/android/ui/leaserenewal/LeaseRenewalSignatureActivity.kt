@@ -37,13 +37,13 @@ class LeaseRenewalSignatureActivity : AppCompatActivity() {
 
         // Missing extras or a missing id finish the screen before any view is wired, and the
         // return keeps termOptionId from being read uninitialized.
-        val TID = intent.extras?.getString(EXTRA_TERM_OPTION_ID)
-        if (TID == null) {
+        val extraTermOptionId = intent.extras?.getString(EXTRA_TERM_OPTION_ID)
+        if (extraTermOptionId == null) {
             CrashReporter.captureMessage("LeaseRenewalSignatureActivity started without termOptionId extra")
             finish()
             return
         }
-        termOptionId = TID
+        termOptionId = extraTermOptionId
 
         basicToolbar.setTitle(R.string.lease_renewal_signature_title)
         basicToolbar.setNavigationOnClickListener { onBackPressed() }
@@ -77,6 +77,6 @@ class LeaseRenewalSignatureActivity : AppCompatActivity() {
         val signature = leaseRenewalSignaturePad.signatureBitmap
         val requestBody = BitmapRequestBodies.toPngRequestBody(signature)
         leaseRenewalApi.finalizeRenewal(termOptionId, requestBody)
-            .enqueue(SubmitRenewalCallback(this, this))
+            .enqueue(SubmitRenewalCallback(this))
     }
 }

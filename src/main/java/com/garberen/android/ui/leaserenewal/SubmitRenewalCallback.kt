@@ -14,8 +14,7 @@ import retrofit2.Response
  * Both outcomes hide the saving dialog first so it never stays up after the request ends.
  */
 class SubmitRenewalCallback(
-    private val activity: LeaseRenewalSignatureActivity,
-    ownerActivity: LeaseRenewalSignatureActivity
+    private val activity: LeaseRenewalSignatureActivity
 ): Callback<SuccessResponse> {
 
     override fun onFailure(call: Call<SuccessResponse>?, t: Throwable) {

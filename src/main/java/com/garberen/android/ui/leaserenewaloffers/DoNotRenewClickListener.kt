@@ -12,6 +12,6 @@ class DoNotRenewClickListener(
      * Sends the do-not-renew request; the result arrives as DoNotRenewSuccess in
      * OfferStateObserver.
      */
-    override fun onThrottledClick(v: View) { viewModel.renewSelectedOffer() }
+    override fun onThrottledClick(v: View) { viewModel.doNotRenew() }
 
 }

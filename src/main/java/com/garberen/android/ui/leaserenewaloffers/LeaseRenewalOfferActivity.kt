@@ -18,7 +18,7 @@ class LeaseRenewalOfferActivity : TrackedActivity() {
 
     override val screenName = "Lease Renewal Offer"
 
-    lateinit var singleSelectifier: OfferOptionGroup<OfferOptionView>
+    lateinit var optionGroup: OfferOptionGroup<OfferOptionView>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +48,7 @@ class LeaseRenewalOfferActivity : TrackedActivity() {
             // Must be assigned before observers run, because LoadingObserver and
             // RenewLeaseClickListener read this lateinit property and would throw if it were
             // unset.
-            singleSelectifier = OfferOptionGroup<OfferOptionView>(optionsLayout).apply {
+            optionGroup = OfferOptionGroup<OfferOptionView>(optionsLayout).apply {
                 listener = SelectedOptionObserver(this@LeaseRenewalOfferActivity)
             }
 

@@ -17,7 +17,7 @@ internal class LoadingObserver(private val activity: LeaseRenewalOfferActivity) 
         activity.findViewById<ProgressBar>(ViewIdResources.leaseRenewalOfferLoading)
             .isVisible = show
         val enabled = !show
-        val isSelected = activity.singleSelectifier.selected != null
+        val isSelected = activity.optionGroup.selected != null
         activity.findViewById<Button>(ViewIdResources.leaseRenewalOfferButtonRenewLease)
             .isEnabled = enabled && isSelected
         activity.findViewById<Button>(ViewIdResources.leaseRenewalOfferButtonDoNotRenew)

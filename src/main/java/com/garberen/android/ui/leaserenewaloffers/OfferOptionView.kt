@@ -47,10 +47,10 @@ class OfferOptionView(
         // Installs the wrapping click listener even when no outer listener is given.
         setOnClickListener(null)
 
-        // When checked, the card uses the primary color. Otherwise it goes back to the rate text's
+        // When checked, the rate text uses the primary color. Otherwise it goes back to its
         // color as first inflated, so read that color before any change.
-        val checkedCardColor = ContextCompat.getColor(context, R.color.colorPrimary)
-        val defaultCardColor = findViewById<TextView>(leaseRenewalOfferOptionViewRate).textColors
+        val checkedRateColor = ContextCompat.getColor(context, R.color.colorPrimary)
+        val defaultRateColor = findViewById<TextView>(leaseRenewalOfferOptionViewRate).textColors
         // The elevation rises from 2dp to 8dp while checked. On a density of 2.0 that is 4px to
         // 16px.
         val checkedCardElevation = context.dpToPx(8)
@@ -61,9 +61,9 @@ class OfferOptionView(
                 OptionCheckedChangeListener(
                     this,
                     checkedCardElevation,
-                    checkedCardColor,
+                    checkedRateColor,
                     defaultCardElevation,
-                    defaultCardColor
+                    defaultRateColor
                 )
             )
     }

@@ -42,7 +42,7 @@ class OfferRenewalViewModel : ViewModel() {
         }
     }
 
-    fun renewSelectedOffer() {
+    fun doNotRenew() {
         withSelectedOffer { offer ->
             loading.value = true
             leaseRenewalOfferApi.doNotRenew(offer.id, offer.leaseId).enqueue(DoNotRenewCallback(this, offer))

@@ -88,7 +88,7 @@ internal class OfferStateObserver(internal val activity: LeaseRenewalOfferActivi
                     // Not cancelable, so the only way out is Done, which finishes the screen.
                     cancelable(false)
                     positiveText(R.string.done)
-                    onPositive(FinishOnConfirmListener(outer = this@OfferStateObserver))
+                    onPositive(FinishOnConfirmListener(stateObserver = this@OfferStateObserver))
                     show()
                 }
             }

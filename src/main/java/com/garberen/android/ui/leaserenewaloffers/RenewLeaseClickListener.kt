@@ -11,6 +11,6 @@ class RenewLeaseClickListener(
 ) : ThrottledClickListener(throttleInterval) {
     override fun onThrottledClick(v: View) {
         // Does nothing when no option is selected.
-        activity.singleSelectifier.selected?.optionId?.let { viewModel.selectOption(it) }
+        activity.optionGroup.selected?.optionId?.let { viewModel.selectOption(it) }
     }
 }

@@ -22,8 +22,7 @@ class DoNotRenewCallback(
             // On success the view is sent to the offer's survey. The response body is not read.
             viewModel.viewState.value = OfferRenewalViewState.DoNotRenewSuccess(offer.surveyId)
         } else {
-            val errMsg = response.errorMessage()
-            viewModel.viewState.value = OfferRenewalViewState.ErrorLoading(errMsg)
+            viewModel.viewState.value = OfferRenewalViewState.ErrorLoading(response.errorMessage())
         }
     }
 

@@ -4,7 +4,6 @@ import android.view.View
 import com.garberen.android.util.ThrottledClickListener
 
 class DoNotRenewClickListener(
-    private val interval: Long,
     throttleInterval: Long,
     private val viewModel: OfferRenewalViewModel
 ) : ThrottledClickListener(throttleInterval) {

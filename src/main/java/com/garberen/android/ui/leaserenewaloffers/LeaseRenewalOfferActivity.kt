@@ -67,9 +67,9 @@ class LeaseRenewalOfferActivity : TrackedActivity() {
         viewModel.errorMessage.observe(this, ErrorMessageObserver(this))
         // Both buttons ignore repeat taps within 500 ms so a double tap sends one request.
         findViewById<Button>(ViewIdResources.leaseRenewalOfferButtonRenewLease)
-            .setOnClickListener(RenewLeaseClickListener(500L, 500L, this, viewModel))
+            .setOnClickListener(RenewLeaseClickListener(500L, this, viewModel))
         findViewById<Button>(ViewIdResources.leaseRenewalOfferButtonDoNotRenew)
-            .setOnClickListener(DoNotRenewClickListener(500L, 500L, viewModel))
+            .setOnClickListener(DoNotRenewClickListener(500L, viewModel))
     }
 
     companion object {

@@ -16,8 +16,7 @@ class LoadOfferCallback(private val viewModel: OfferRenewalViewModel) : Callback
         if (response.isSuccessful && offer != null) {
             viewModel.viewState.value = OfferRenewalViewState.Loaded(offer)
         } else {
-            val errMsg = response.errorMessage()
-            viewModel.viewState.value = OfferRenewalViewState.ErrorLoading(errMsg)
+            viewModel.viewState.value = OfferRenewalViewState.ErrorLoading(response.errorMessage())
         }
     }
 

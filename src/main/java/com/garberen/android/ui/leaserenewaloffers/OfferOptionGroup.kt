@@ -54,8 +54,6 @@ class OfferOptionGroup<V>(optionsLayout: ViewGroup) where V : View, V : OfferOpt
          * first use in the list, not here.
          */
         override fun onChildViewAdded(parent: View, child: View) {
-            child ?: return
-
             // Replaces any click listener the child had. OfferOptionView wraps it, so its own
             // checking still runs.
             child.setOnClickListener(ClickListener())
@@ -64,8 +62,6 @@ class OfferOptionGroup<V>(optionsLayout: ViewGroup) where V : View, V : OfferOpt
         }
 
         override fun onChildViewRemoved(parent: View, child: View) {
-            child ?: return
-
             @Suppress("UNCHECKED_CAST") // Matching will always be correct here.
             options.remove(child as V)
         }

@@ -29,7 +29,7 @@ class OfferOptionView(
     init {
         // The borderless ripple is set only from API 23 up, because CardView's foreground is not
         // applied below that level.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val attrs = intArrayOf(android.R.attr.selectableItemBackgroundBorderless)
             // The styled-attributes array is recycled right after the drawable is read.
             val attr = context.obtainStyledAttributes(attrs)

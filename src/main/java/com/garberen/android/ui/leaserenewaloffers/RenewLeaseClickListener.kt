@@ -4,7 +4,6 @@ import android.view.View
 import com.garberen.android.util.ThrottledClickListener
 
 class RenewLeaseClickListener(
-    private val interval: Long,
     throttleInterval: Long,
     private val activity: LeaseRenewalOfferActivity,
     private val viewModel: OfferRenewalViewModel

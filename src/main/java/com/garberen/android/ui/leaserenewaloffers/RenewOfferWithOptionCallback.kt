@@ -23,8 +23,7 @@ class RenewOfferWithOptionCallback(
             // The confirmation text comes from the offer already loaded, not from the response.
             viewModel.viewState.value = OfferRenewalViewState.SelectOptionSuccess(offer.confirmationMessage)
         } else {
-            val errMsg = response.errorMessage()
-            viewModel.viewState.value = OfferRenewalViewState.ErrorLoading(errMsg)
+            viewModel.viewState.value = OfferRenewalViewState.ErrorLoading(response.errorMessage())
         }
     }
 

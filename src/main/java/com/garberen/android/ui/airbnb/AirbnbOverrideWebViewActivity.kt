@@ -35,8 +35,8 @@ class AirbnbOverrideWebViewActivity : TrackedActivity() {
     }
 
     // Same check for the url; when it fails, null is passed on to loadUrl below.
-    val url = when (val title = intent?.extras?.get(AIRBNB_URL)) {
-      is String -> title
+    val url = when (val overrideUrl = intent?.extras?.get(AIRBNB_URL)) {
+      is String -> overrideUrl
       else -> {
         reportError("${AirbnbOverrideWebViewActivity::class.java.simpleName} started with invalid or missing extra $AIRBNB_URL")
         finish()

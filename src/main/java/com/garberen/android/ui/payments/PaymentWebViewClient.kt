@@ -8,7 +8,7 @@ import timber.log.Timber
 
 class PaymentWebViewClient(
   private val activity: ClickPayActivity,
-  private val url: String
+  private val redirectUrl: String
 ) : WebViewClient() {
 
   override fun onPageFinished(view: WebView?, url: String?) {
@@ -20,19 +20,19 @@ class PaymentWebViewClient(
     }
   }
 
-  override fun onPageStarted(view: WebView?, url: String?, facIcon: Bitmap?) {
-    super.onPageStarted(view, url, facIcon)
+  override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+    super.onPageStarted(view, url, favicon)
     activity.loadingDialog.show()
   }
 
   override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-    Timber.d("Loading url: ${this.url}")
+    Timber.d("Loading url: $redirectUrl")
     view.loadUrl(url)
     return true
   }
 
   override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-    Timber.d("Loading url: $url")
+    Timber.d("Loading url: $redirectUrl")
     request.url.toString().run { view.loadUrl(this) }
     return true
   }

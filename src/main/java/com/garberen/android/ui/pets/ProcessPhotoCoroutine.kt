@@ -13,8 +13,8 @@ internal suspend fun CoroutineScope.processPhotoCoroutine(
   activity: RegisterPetActivity,
   fullPhotoFile: File
 ) {
-  val previewBitmap = async { previewBitmapCoroutine(activity, fullPhotoFile) }.await()
+  val previewBitmap = async { decodePreviewBitmap(activity, fullPhotoFile) }.await()
   activity.findViewById<PhotoFieldView>(R.id.registerPetPhoto)
     .setImagePreview(previewBitmap)
-  async { encodePhotoCoroutine(activity, fullPhotoFile) }.await()
+  async { encodePhoto(activity, fullPhotoFile) }.await()
 }

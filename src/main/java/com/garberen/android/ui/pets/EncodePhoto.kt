@@ -6,7 +6,7 @@ import com.garberen.android.util.BitmapUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-internal fun encodePhotoCoroutine(
+internal fun encodePhoto(
   activity: RegisterPetActivity,
   photo: File
 ) {

@@ -5,7 +5,7 @@ import com.garberen.android.util.BitmapUtils
 import com.garberen.bakerblock.R
 import java.io.File
 
-internal fun previewBitmapCoroutine(
+internal fun decodePreviewBitmap(
   activity: RegisterPetActivity,
   photoFile: File
 ): Bitmap {
